@@ -1,0 +1,70 @@
+package ads.content;
+
+import android.os.SystemClock;
+
+public final class EventRecorder {
+    public long lastTimestamp;
+    public int nextSequence = 1;
+    public final PreviousEvent previousEvent = new PreviousEvent();
+    public final SessionState session;
+    public final EventSink sink;
+
+    public EventRecorder(SessionState session, EventSink sink) {
+        this.session = session;
+        this.sink = sink;
+    }
+
+    /**
+     * Builds an event stamped with the current session snapshot; the clock fields filled depend on
+     * whether the server clock is synced.
+     */
+    public final AdBuilder createEvent(ItemType template, String placementId) {
+        SessionSnapshot snapshot = this.session.snapshot();
+        AdBuilder builder = new AdBuilder();
+        builder.title = SessionState.TITLE;
+        builder.template = template;
+        builder.placementId = placementId;
+        // When synced, startTime holds server time and endTime local wall time; otherwise width
+        // holds elapsed realtime instead.
+        if (ServerClock.synced) {
+            builder.startTime = ServerClock.now();
+            builder.endTime = System.currentTimeMillis();
+        } else {
+            builder.startTime = System.currentTimeMillis();
+            builder.width = SystemClock.elapsedRealtime();
+        }
+        builder.tracker = snapshot.device;
+        builder.media = snapshot.app;
+        builder.richAd = snapshot.user;
+        return builder;
+    }
+
+    /**
+     * Numbers each non-USAGES event from 1 upward and links it to the previous non-USAGES event.
+     * USAGES events pass straight to the sink, unnumbered, without changing the chain.
+     */
+    public final synchronized void record(AdBuilder builder) {
+        if (builder.template != ItemType.USAGES) {
+            AdBuilder adBuilder = builder;
+            adBuilder.priority = this.nextSequence++;
+            PreviousEvent previousEvent = this.previousEvent;
+            ItemType type = previousEvent.type;
+            if (type != null) {
+                String name = previousEvent.name;
+                if (name == null) {
+                    // reports the missing required field and does not return
+                    RequiredFields.missing(type, "type", name, "name");
+                    throw null;
+                }
+                adBuilder.style = new EventKey(type, name, previousEvent.url, previousEvent.buildParams());
+            }
+            // The current event becomes the previous one only after its own key is built, so an
+            // event never links to itself.
+            previousEvent = this.previousEvent;
+            previousEvent.type = adBuilder.template;
+            previousEvent.name = adBuilder.placementId;
+            previousEvent.url = adBuilder.url;
+        }
+        this.sink.accept(builder.build());
+    }
+}

@@ -1,0 +1,53 @@
+package ads.content;
+
+/**
+ * Converter for {@link ItemType}.
+ */
+public final class EventTypeAdapter extends FieldAdapter {
+
+    public EventTypeAdapter() {
+        super(1, ItemType.class);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void write(final FieldWriter writer, final Object value) {
+        // The integer written must match the cases in read, so the ItemType values are part of the
+        // stored format.
+        writer.writeInt(((ItemType) value).value);
+    }
+
+    @Override
+    public int sizeOf(Object value) {
+        return FieldWriter.intSize(((ItemType) value).value);
+    }
+
+    @Override
+    public Object read(FieldReader reader) {
+        final int value = reader.readInt();
+        Object ret = null;
+        // Only 0 to 3 are accepted. Any other integer throws UnknownEnumValueException instead of
+        // returning null.
+        switch (value) {
+            case 0:
+                ret = ItemType.APP;
+                break;
+            case 1:
+                ret = ItemType.CAMPAIGN;
+                break;
+            case 2:
+                ret = ItemType.CUSTOM;
+                break;
+            case 3:
+                ret = ItemType.USAGES;
+        }
+
+        if (ret == null) {
+            throw new UnknownEnumValueException(value, javaType);
+        } else {
+            return ret;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package ads.content;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+
+public abstract class FileUtils
+{
+    /**
+     * Reads the whole file with the default charset, in chunks of up to 2048 chars. An empty file
+     * gives "".
+     */
+    public static String readFile(final File file) throws IOException {
+        final Charset charset = Charsets.DEFAULT;
+        final FileInputStream fileInputStream = new FileInputStream(file);
+        try {
+            final InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, charset);
+            final StringBuilder sb = new StringBuilder();
+            final CharBuffer allocate = CharBuffer.allocate(2048);
+            while (true) {
+                final int read = inputStreamReader.read(allocate);
+                if (read == -1) {
+                    break;
+                }
+                allocate.flip();
+                sb.append(allocate, 0, read);
+            }
+            return sb.toString();
+        }
+        finally {
+            // Runs even when a read throws, so the stream is always closed.
+            IoUtils.closeQuietly(fileInputStream);
+        }
+    }
+}

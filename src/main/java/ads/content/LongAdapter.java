@@ -1,0 +1,20 @@
+package ads.content;
+
+public final class LongAdapter extends FieldAdapter<Long> {
+  public LongAdapter() {
+    super(1, Long.class);
+  }
+
+  @Override public int encodedSize(Long value) {
+    // Sized with int64Size, which matches the writeInt64 call in encode.
+    return MessageWriter.int64Size(value.longValue());
+  }
+
+  @Override public Long decode(MessageReader reader) {
+    return Long.valueOf(reader.readInt64());
+  }
+
+  @Override public void encode(MessageWriter writer, Long value) {
+    writer.writeInt64(value.longValue());
+  }
+}

@@ -1,0 +1,126 @@
+package ads.content;
+
+import java.io.IOException;
+
+/**
+ * Adapter for NamedRecord: id (1, string) and received (2, int64) are required, extra (3, int64)
+ * is optional, and other tags are kept raw.
+ */
+public final class NamedRecordAdapter extends FieldAdapter
+{
+    public NamedRecordAdapter()
+    {
+        super(3, NamedRecord.class);
+    }
+
+    @Override
+    public final int encodedSize(Object obj)
+    {
+        NamedRecord message = (NamedRecord) obj;
+        // extra adds bytes only when it is non-null, the same condition write uses. A null extra
+        // adds 0.
+        return STRING.encodedSizeWithTag(1, message.id) + LONG.encodedSizeWithTag(2, message.received)
+               + ((message.extra != null) ? LONG.encodedSizeWithTag(3, message.extra) : 0) + message.unknownFields().size();
+    }
+
+    @Override
+    public final Object read(FieldReader reader)
+    {
+        Long l = null;
+        String id = null;
+        long token = reader.beginMessage();
+        DataBuffer unknownBuffer = null;
+        FieldWriter unknownWriter = null;
+        // l1 holds received (tag 2) and l holds extra (tag 3). Keep them in that order in the
+        // constructor call.
+        Long l1 = null;
+        while (true)
+        {
+            int tag = reader.nextTag();
+            if (tag == -1)
+            {
+                break;
+            }
+            switch (tag)
+            {
+                case 1:
+                    id = reader.source.readUtf8(reader.readLength());
+                    break;
+
+                case 2:
+                    l1 = reader.readInt64();
+                    break;
+
+                case 3:
+                    l = reader.readInt64();
+                    break;
+
+                default:
+                    // unknown fields are kept as raw bytes
+                    int encoding = reader.fieldEncoding;
+                    Object unknownValue = EncodingTypes.adapter(encoding).read(reader);
+                    if (unknownWriter == null)
+                    {
+                        unknownBuffer = new DataBuffer();
+                        unknownWriter = new FieldWriter(unknownBuffer);
+                    }
+                    try
+                    {
+                        // the adapter call does not declare IOException
+                        if (false)
+                        {
+                            throw (IOException) null;
+                        }
+                        EncodingTypes.adapter(encoding).encodeWithTag(unknownWriter, tag, unknownValue);
+                    }
+                    catch (IOException e)
+                    {
+                        throw new AssertionError();
+                    }
+                    break;
+            }
+        }
+        reader.endMessage(token);
+        // Only id and received are checked. A missing extra stays null and is legal.
+        if (id == null || l1 == null)
+        {
+            RequiredFields.reportMissing(id, "id", l1, "received");
+            // Reached only if reportMissing returns, and it raises a NullPointerException.
+            throw null;
+        }
+        else
+        {
+            // touches the message class so that it is initialised
+            Object adapter = NamedRecord.ADAPTER;
+            ByteBlock fields;
+            if (unknownBuffer != null)
+            {
+                DataBuffer copy = unknownBuffer.clone();
+                Object companion = ByteBlock.Companion;
+                // The unknown bytes are copied out of a clone, so the result does not depend on
+                // later use of the buffer.
+                fields = new ByteBlock(copy.readByteArray());
+            }
+            else
+            {
+                fields = ByteBlock.EMPTY;
+            }
+            return new NamedRecord(id, l1, l, fields);
+        }
+    }
+
+    @Override
+    public final void write(FieldWriter writer, Object value)
+    {
+        NamedRecord message = (NamedRecord) value;
+        STRING.encodeWithTag(writer, 1, message.id);
+        LONG.encodeWithTag(writer, 2, message.received);
+        // Tag 3 is written only when present, so a record read without it is written back without
+        // it.
+        if (message.extra != null)
+        {
+            LONG.encodeWithTag(writer, 3, message.extra);
+        }
+        writer.sink.write(message.unknownFields());
+    }
+}

@@ -1,0 +1,156 @@
+package ads.content;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+
+/**
+ * Draws and hit-tests its content turned by rotation quarter turns, 0 to 3, applied through
+ * canvas.rotate.
+ */
+public abstract class RotatableView extends ViewBase
+{
+
+    public RotatableView(Context context)
+    {
+        super(context);
+        rotation = 0;
+        rotationMatrix = new Matrix();
+        touchPoints = new float[2];
+    }
+
+    @Override
+    public final void dispatchDraw(Canvas canvas)
+    {
+        if(rotation == 0)
+        {
+            super.dispatchDraw(canvas);
+        } else
+        {
+            canvas.save();
+            int j = getWidth();
+            int i = getHeight();
+            // First clip to the view's own bounds, then to the visible area of the parent, or of a
+            // scrolling grandparent. If the parent is not a ViewGroup, the cast throws and the
+            // second clip is skipped.
+            canvas.clipRect(0, 0, j, i);
+            int k;
+            Object obj;
+            try
+            {
+                obj = (ViewGroup)getParent();
+                try
+                {
+                    // Clip against the scrolling container when nested in one
+                    ViewGroup viewgroup = (ViewGroup)((ViewGroup) (obj)).getParent();
+                    if(viewgroup instanceof ScrollView)
+                    {
+                        obj = viewgroup;
+                    } else
+                    if(viewgroup instanceof HorizontalScrollView)
+                    {
+                        obj = viewgroup;
+                    }
+                }
+                catch(Exception exception) { }
+                k = getLeft() - ((ViewGroup) (obj)).getScrollX();
+                int l = getTop();
+                int i1 = ((ViewGroup) (obj)).getScrollY();
+                canvas.clipRect(0 - k, 0 - (l - i1), ((ViewGroup) (obj)).getWidth() - k, ((ViewGroup) (obj)).getHeight() - (getTop() - ((ViewGroup) (obj)).getScrollY()));
+            }
+            catch(Exception exception1) { }
+            // Each translation moves the rotated content back into positive coordinates.
+            canvas.rotate(rotation * 90);
+            switch(rotation)
+            {
+            default:
+                throw new IllegalStateException();
+
+            case 1:
+                canvas.translate(0F, -j);
+                break;
+
+            case 2:
+                canvas.translate(-j, -i);
+                break;
+
+            case 3:
+                canvas.translate(-i, 0F);
+                break;
+            }
+            // Inverse transform used to map touch coordinates
+            rotationMatrix.setRotate(rotation * -90);
+            switch(rotation)
+            {
+            default:
+                throw new IllegalStateException();
+
+            case 1:
+                rotationMatrix.postTranslate(0F, j - 1);
+                break;
+
+            case 2:
+                rotationMatrix.postTranslate(j - 1, i - 1);
+                break;
+
+            case 3:
+                rotationMatrix.postTranslate(i - 1, 0.0F);
+                break;
+            }
+            super.dispatchDraw(canvas);
+            canvas.restore();
+        }
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent motionevent)
+    {
+        if(rotation == 0)
+        {
+            return super.dispatchTouchEvent(motionevent);
+        } else
+        {
+            touchPoints[0] = motionevent.getX();
+            touchPoints[1] = motionevent.getY();
+            rotationMatrix.mapPoints(touchPoints);
+            // This changes the caller's event in place.
+            motionevent.setLocation(touchPoints[0], touchPoints[1]);
+            return super.dispatchTouchEvent(motionevent);
+        }
+    }
+
+    public int getRotationCount()
+    {
+        return rotation;
+    }
+
+    @Override
+    public void onMeasure(int i, int j)
+    {
+        // For odd turns, children are measured with the width and height specs swapped. The result
+        // is then swapped back so the view reports its on-screen size.
+        if(rotation % 2 == 0)
+        {
+            super.onMeasure(i, j);
+        } else
+        {
+            super.onMeasure(j, i);
+            setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
+        }
+    }
+
+    public void setRotationCount(int i)
+    {
+        // The mask wraps any int into 0 to 3, for example 5 becomes 1 and -1 becomes 3, so the
+        // default branches in dispatchDraw cannot be reached.
+        rotation = i & 3;
+    }
+
+    public int rotation;
+    public final Matrix rotationMatrix;
+    public final float touchPoints[];
+}

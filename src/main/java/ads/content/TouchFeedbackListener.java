@@ -1,0 +1,74 @@
+package ads.content;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * On press, shows pressedDrawable or starts the target animation. On release, stops target. If the
+ * finger lifted outside the view, it shows releasedDrawable or starts releasedTarget.
+ */
+public final class TouchFeedbackListener implements View.OnTouchListener {
+  public TouchFeedbackListener(PageImageView target, BitmapDrawable pressedDrawable, PageImageView releasedTarget, BitmapDrawable releasedDrawable) {
+    this.target = target;
+    this.pressedDrawable = pressedDrawable;
+    this.releasedTarget = releasedTarget;
+    this.releasedDrawable = releasedDrawable;
+  }
+  
+  @Override
+  public final boolean onTouch(View target, MotionEvent event) {
+    // Action 0 is ACTION_DOWN and action 1 is ACTION_UP. Visibility 0 is VISIBLE and 4 is
+    // INVISIBLE.
+    if (event.getAction() == 0) {
+      if (this.target != null || this.pressedDrawable != null) {
+        if (this.releasedTarget != null) {
+          this.releasedTarget.stop();
+          this.releasedTarget.setVisibility(4);
+        } 
+        BackgroundUtil.setBackground(target, null);
+      } 
+      if (this.pressedDrawable != null) {
+        BackgroundUtil.setBackground(target, this.pressedDrawable);
+      } else if (this.target != null) {
+        this.target.setVisibility(0);
+        this.target.running = true;
+        this.target.start();
+      } 
+    } else if (event.getAction() == 1) {
+      float x = event.getX();
+      float y = event.getY();
+      // Coordinates are relative to the view, so any point off [0, width) by [0, height) counts as
+      // outside.
+      boolean outside = (x < 0.0F || x >= target.getWidth() || y < 0.0F || y >= target.getHeight()) ? true : false;
+
+      if (outside) {
+        if (this.releasedDrawable != null) {
+          BackgroundUtil.setBackground(target, this.releasedDrawable);
+        } else if (this.pressedDrawable != null) {
+          BackgroundUtil.setBackground(target, null);
+        } 
+      } 
+      if (this.target != null) {
+        this.target.stop();
+        this.target.setVisibility(4);
+      } 
+      if ((this.target != null || this.pressedDrawable != null) && this.releasedTarget != null && 
+        outside) {
+        this.releasedTarget.setVisibility(0);
+        this.releasedTarget.running = true;
+        this.releasedTarget.start();
+      } 
+    } 
+    // Returning false leaves the event unconsumed, so the view's own click handling still runs.
+    return false;
+  }
+  
+  public final PageImageView target;
+  
+  public final BitmapDrawable pressedDrawable;
+  
+  public final PageImageView releasedTarget;
+  
+  public final BitmapDrawable releasedDrawable;
+}

@@ -1,0 +1,133 @@
+package ads.content;
+
+import java.io.IOException;
+
+/**
+ * Adapter for TypedName messages. Tags 1 (type) and 2 (name) are required and tag 3 (label) is
+ * optional. Any other tag is kept as raw bytes, so it is written back on encode.
+ */
+public final class TypedNameAdapter extends FieldAdapter {
+  public TypedNameAdapter() {
+    super(3, TypedName.class);
+  }
+  
+  @Override
+  public final int encodedSize(Object obj) {
+    TypedName typedName = (TypedName)obj;
+    // Must match encode byte for byte. The label counts only when non-null, and the stored
+    // unknown-field bytes are added at their current length.
+    return ItemType.ADAPTER.encodedSizeWithTag(1, typedName.type) + FieldAdapter.STRING.encodedSizeWithTag(2, typedName.name) + ((typedName.label != null) ? FieldAdapter.STRING.encodedSizeWithTag(3, typedName.label) : 0) + typedName.unknownFields().size();
+  }
+  
+  @Override
+  public final Object decode(FieldReader reader) {
+    long l = reader.beginMessage();
+    ItemType itemType = null;
+    String name = null;
+    String label = null;
+    DataBuffer buffer = null;
+    FieldWriter writer = null;
+    while (true) {
+      int b = reader.nextTag();
+      if (b == -1)
+        break; 
+      switch (b) {
+        case 1:
+          try {
+            int signed = reader.readVarint32();
+            ItemType decoded;
+            // Wire numbers 0 to 3 map to the ItemType constants. Any other number goes to the
+            // catch below instead of failing the decode.
+            switch (signed) {
+              case 0:
+                decoded = ItemType.APP;
+                break;
+              case 1:
+                decoded = ItemType.CAMPAIGN;
+                break;
+              case 2:
+                decoded = ItemType.CUSTOM;
+                break;
+              case 3:
+                decoded = ItemType.USAGES;
+                break;
+              default:
+                decoded = null;
+            } 
+            if (decoded == null)
+              throw new UnknownEnumValueException(signed, ItemType.class); 
+            itemType = decoded;
+          } catch (UnknownEnumValueException e) {
+            // Unknown enum values are kept as unknown fields
+            long value = e.value;
+            if (writer == null) {
+              buffer = new DataBuffer();
+              writer = new FieldWriter(buffer);
+            } 
+            try {
+              // An unrecognised enum number is re-encoded under its own tag, so it survives a
+              // decode/encode round trip.
+              FieldEncodings.adapterFor(1).encodeWithTag(writer, b, Long.valueOf(value));
+            } catch (IOException iOException) {
+              // An IOException here is treated as impossible and becomes an AssertionError.
+              throw new AssertionError();
+            } 
+          } 
+          continue;
+        case 2: {
+          long length = reader.readLength();
+          name = reader.source.readUtf8(length);
+          continue;
+        }
+        case 3: {
+          long length = reader.readLength();
+          label = reader.source.readUtf8(length);
+          continue;
+        }
+        default:
+          int i = reader.fieldEncoding;
+          Object object = FieldEncodings.adapterFor(i).decode(reader);
+          if (writer == null) {
+            buffer = new DataBuffer();
+            writer = new FieldWriter(buffer);
+          } 
+          try {
+            FieldEncodings.adapterFor(i).encodeWithTag(writer, b, object);
+          } catch (IOException iOException) {
+            throw new AssertionError();
+          } 
+      } 
+    } 
+    reader.endMessage(l);
+    // type and name are required. If either tag never appeared, decoding fails. If a tag repeats,
+    // the last value wins.
+    if (itemType == null || name == null) {
+      MessageChecks.missingRequiredFields(itemType, "type", name, "name");
+      throw null;
+    } 
+    Object typedNameCompanion = TypedName.Companion;
+    ByteSequence unknownFields;
+    if (buffer != null) {
+      buffer = buffer.clone();
+      Object byteSequenceCompanion = ByteSequence.Companion;
+      byte[] e = buffer.readByteArray();
+      unknownFields = new ByteSequence(e);
+    } else {
+      unknownFields = ByteSequence.EMPTY;
+    } 
+    return new TypedName(itemType, name, label, unknownFields);
+  }
+  
+  @Override
+  public final void encode(FieldWriter writer, Object obj) {
+    TypedName typedName = (TypedName)obj;
+    ItemType.ADAPTER.encodeWithTag(writer, 1, typedName.type);
+    FieldAdapter.STRING.encodeWithTag(writer, 2, typedName.name);
+    if (typedName.label != null)
+      FieldAdapter.STRING.encodeWithTag(writer, 3, typedName.label); 
+    ByteSequence unknownFields = typedName.unknownFields();
+    // Unknown fields are always written after the known ones, so their original position among the
+    // known tags is not kept.
+    writer.sink.write(unknownFields);
+  }
+}
