@@ -45,9 +45,9 @@ public final class AdContentView extends RelativeLayout implements View.OnClickL
         this.buildViews();
         this.closeButton.setImageBitmap(creative.closeImage.getBitmap());
         if (this.soundButton != null) {
-            final SoundButtonSettings soundSettings = creative.soundSettings;
+            final ImageSet soundSettings = creative.soundSettings;
             if (soundSettings != null) {
-                final ImageAsset image = soundSettings.image;
+                final CachedImage image = soundSettings.image;
                 if (image != null) {
                     this.soundButton.setImageBitmap(image.getBitmap());
                 }
@@ -69,7 +69,7 @@ public final class AdContentView extends RelativeLayout implements View.OnClickL
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(0, 0);
         layoutParams.addRule(13);
         this.addView(this.backgroundView, layoutParams);
-        this.frameView = new View(context);
+        (this.frameView = new View(context)).setId(2);
         final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(0, 0);
         layoutParams2.addRule(13);
         this.addView(this.frameView, layoutParams2);
@@ -84,7 +84,7 @@ public final class AdContentView extends RelativeLayout implements View.OnClickL
         layoutParams4.addRule(7, this.backgroundView.getId());
         layoutParams4.addRule(6, this.backgroundView.getId());
         this.addView(this.closeButton, layoutParams4);
-        final SoundButtonSettings soundSettings = this.creative.soundSettings;
+        final ImageSet soundSettings = this.creative.soundSettings;
         // The sound button is created only when there is an image and at least one position.
         // Otherwise soundButton stays null, and later code checks for that.
         if (soundSettings == null || soundSettings.image == null || (soundSettings.landscapePosition == null && soundSettings.portraitPosition == null)) {
@@ -249,7 +249,7 @@ public final class AdContentView extends RelativeLayout implements View.OnClickL
             final RelativeLayout.LayoutParams layoutParams5 = (RelativeLayout.LayoutParams)this.soundButton.getLayoutParams();
             layoutParams5.width = this.scaleValue(26);
             layoutParams5.height = this.scaleValue(26);
-            final SoundButtonSettings soundSettings = this.creative.soundSettings;
+            final ImageSet soundSettings = this.creative.soundSettings;
             int x = 0;
             int y = 0;
             if (soundSettings != null) {

@@ -117,7 +117,7 @@ public final class PageLayout extends RelativeLayout
           primaryView = new PageImageView(context);
           primaryView.setScaleType(ImageView.ScaleType.FIT_XY);
           CachedImage image = layoutSpec.primaryImage;
-          GifBufferSource metadata = image.metadata;
+          ImageType metadata = image.metadata;
           byte[] bytes = image.bytes;
           GifDecoder decoder;
           try
@@ -164,7 +164,7 @@ public final class PageLayout extends RelativeLayout
           secondaryView = new PageImageView(context);
           secondaryView.setScaleType(ImageView.ScaleType.FIT_XY);
           CachedImage image = layoutSpec.secondaryImage;
-          GifBufferSource metadata = image.metadata;
+          ImageType metadata = image.metadata;
           byte[] bytes = image.bytes;
           GifDecoder decoder;
           try

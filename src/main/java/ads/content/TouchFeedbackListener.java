@@ -32,7 +32,7 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
         BackgroundUtil.setBackground(target, this.pressedDrawable);
       } else if (this.target != null) {
         this.target.setVisibility(0);
-        this.target.running = true;
+        this.target.visible = true;
         this.target.start();
       } 
     } else if (event.getAction() == 1) {
@@ -56,7 +56,7 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
       if ((this.target != null || this.pressedDrawable != null) && this.releasedTarget != null && 
         outside) {
         this.releasedTarget.setVisibility(0);
-        this.releasedTarget.running = true;
+        this.releasedTarget.visible = true;
         this.releasedTarget.start();
       } 
     } 
