@@ -14,8 +14,8 @@ public final class AdResponse extends BaseAdResponse {
   public final float maxShowTime;
 
   public AdResponse(JsonValueReader r)
-      throws AdParseException, MalformedURLException {
-    r.beginArray();
+      throws JsonException, MalformedURLException {
+    ((JsonStreamReader) r).expectToken(3);
     LinkedHashMap meta = null;
     // An absent max_show_time leaves 0, and an absent meta leaves null.
     float maxShowTime = 0f;
@@ -45,15 +45,15 @@ public final class AdResponse extends BaseAdResponse {
       }
     }
 
-    r.endArray();
+    ((JsonStreamReader) r).expectToken(4);
     this.meta = meta;
     this.maxShowTime = maxShowTime;
 
     // specs without their own ad content or redirect URL take the top-level values
     if (layouts != null) {
       for (Page page : (ArrayList<Page>) layouts) {
-        if (page.specs != null) {
-          for (LayoutSpec spec : (ArrayList<LayoutSpec>) page.specs) {
+        if (page.layoutSpecs != null) {
+          for (LayoutSpec spec : (ArrayList<LayoutSpec>) page.layoutSpecs) {
 
             if (spec.adContent == null) {
               spec.adContent = defaultAdContent;

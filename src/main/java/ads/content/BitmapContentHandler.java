@@ -3,6 +3,7 @@ package ads.content;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.ContentHandler;
@@ -23,11 +24,11 @@ public final class BitmapContentHandler extends ContentHandler {
             int bitmapOomRetries = 1;
             while (true) {
                 try {
-                    // A stream that already is a ResettableInputStream is passed as is rather than
+                    // A stream that already is a BufferedInputStream is passed as is rather than
                     // wrapped again.
-                    return (inputStream instanceof ResettableInputStream) ?
+                    return (inputStream instanceof BufferedInputStream) ?
                             BitmapFactory.decodeStream(inputStream) :
-                            BitmapFactory.decodeStream(new ResettableInputStream(inputStream));
+                            BitmapFactory.decodeStream(new BufferedInputStream(inputStream));
                 } catch (OutOfMemoryError e) {
                     // retry after a GC until the tenth attempt fails
                     if (bitmapOomRetries < 10) {

@@ -13,12 +13,12 @@ import java.net.URL;
  * expiry in prefs.
  */
 public final class CacheDownloadTask implements Runnable {
-    public final CacheStore cache;
+    public final CacheManager cache;
     public final InputStream source;
     public final long timeToLiveSeconds;
     public final URL url;
 
-    public CacheDownloadTask(CacheStore cache, URL url, ByteArrayInputStream source, long timeToLiveSeconds) {
+    public CacheDownloadTask(CacheManager cache, URL url, ByteArrayInputStream source, long timeToLiveSeconds) {
         this.cache = cache;
         this.url = url;
         this.source = source;
@@ -31,7 +31,7 @@ public final class CacheDownloadTask implements Runnable {
         try {
             FileOutputStream fos;
             try {
-                CacheStore store = this.cache;
+                CacheManager store = this.cache;
                 File dir = store.cacheDirectory;
                 if (dir == null) {
                     dir = new File(store.context.getCacheDir(), "tapjoy_mm_cache");
@@ -73,8 +73,8 @@ public final class CacheDownloadTask implements Runnable {
         long lastModified = ServerClock.now() + (1000 * Math.min(this.timeToLiveSeconds, 604800));
         // The directory setup is repeated under the cache lock, just before the rename into place.
         synchronized (this.cache) {
-            String key = this.cache.keyFor(this.url);
-            CacheStore store = this.cache;
+            String key = this.cache.fileNameFor(this.url);
+            CacheManager store = this.cache;
             File dir = store.cacheDirectory;
             if (dir == null) {
                 dir = new File(store.context.getCacheDir(), "tapjoy_mm_cache");
@@ -88,7 +88,7 @@ public final class CacheDownloadTask implements Runnable {
             }
             // The expiry is stored only when the rename succeeds.
             if (tempFile.renameTo(new File(dir, key))) {
-                this.cache.prefs.edit().putLong(key, lastModified).commit();
+                this.cache.timestamps.edit().putLong(key, lastModified).commit();
             }
         }
     }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -24,17 +25,17 @@ import java.util.Arrays;
  */
 public final class CachedImage {
   public static final BitmapCache memoryCache;
-  public static final DiskCache diskCache;
+  public static final CacheManager diskCache;
   public URL url;
   public ImageType metadata;
   public Bitmap bitmap;
   public byte[] bytes;
 
   static {
-    MemoryBitmapCache cache = new MemoryBitmapCache();
+    BoundedCache cache = new BoundedCache();
     // Wrapped in UrlBitmapCache unless the cache already implements ThreadSafeBitmapCache.
-    memoryCache = cache instanceof ThreadSafeBitmapCache ? ((BitmapCache)cache) : new UrlBitmapCache(((BitmapCache)cache));
-    diskCache = new DiskCache();
+    memoryCache = cache instanceof ThreadSafeBitmapCache ? ((BitmapCache)cache) : new UrlBitmapCache(cache);
+    diskCache = new CacheManager();
   }
 
   public CachedImage(URL url) {
@@ -96,8 +97,8 @@ public final class CachedImage {
         // Retry the decode after a GC, giving up after ten attempts.
         while(true) {
           try {
-            decoded = ((Object) input) instanceof BitmapInputStream ? BitmapFactory.decodeStream(input)
-                : BitmapFactory.decodeStream(new BitmapInputStream(input));
+            decoded = ((Object) input) instanceof BufferedInputStream ? BitmapFactory.decodeStream(input)
+                : BitmapFactory.decodeStream(new BufferedInputStream(input));
             break;
           }
           catch(OutOfMemoryError e) {
@@ -245,7 +246,7 @@ public final class CachedImage {
       if(cacheManager.context != null) {
         // The disk write runs on the manager's executor from the buffered copy, so load does not
         // wait for it.
-        cacheManager.executor.submit(new CacheDownloadTask(cacheManager, imageUrl, ((InputStream)buffered), maxAge));
+        cacheManager.executor.submit(new CacheDownloadTask(cacheManager, imageUrl, buffered, maxAge));
       }
     }
 
@@ -264,12 +265,13 @@ public final class CachedImage {
       return;
     }
 
-    reader.beginArray();
-    String name = reader.nextName();
+    ((JsonStreamReader) reader).expectToken(3);
     while(true) {
       if(!reader.hasNext()) {
         break;
       }
+
+      String name = reader.nextName();
 
       if("url".equals(name)) {
         this.url = reader.nextUrl();
@@ -279,6 +281,6 @@ public final class CachedImage {
       reader.skipValue();
     }
 
-    reader.endArray();
+    ((JsonStreamReader) reader).expectToken(4);
   }
 }

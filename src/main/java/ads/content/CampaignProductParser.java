@@ -12,7 +12,7 @@ public final class CampaignProductParser
     public final Object parse(JsonValueReader jsonvaluereader)
     {
         JsonStreamReader jsonstreamreader = (JsonStreamReader)jsonvaluereader;
-        jsonstreamreader.setState(3);
+        jsonstreamreader.expectToken(3);
         String campaignId = "";
         String productId = "";
         while(jsonvaluereader.hasNext())
@@ -42,7 +42,7 @@ public final class CampaignProductParser
             }
             jsonvaluereader.skipValue();
         }
-        jsonstreamreader.setState(4);
+        jsonstreamreader.expectToken(4);
         return new CampaignProduct(campaignId, productId);
     }
 }

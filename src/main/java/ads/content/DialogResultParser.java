@@ -16,7 +16,7 @@ public final class DialogResultParser implements JsonParser {
         String redirectUrl = null;
         String adContent = null;
 
-        ((JsonStreamReader) r).setState(3);
+        ((JsonStreamReader) r).expectToken(3);
         while (r.hasNext()) {
             String name = r.nextName();
             if ("value".equals(name)) {
@@ -44,7 +44,7 @@ public final class DialogResultParser implements JsonParser {
                 r.skipValue();
             }
         }
-        ((JsonStreamReader) r).setState(4);
+        ((JsonStreamReader) r).expectToken(4);
         return new DialogResult(region, value , dismiss, url, redirectUrl, adContent, action);
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Mutable image description: size and format fields, plus chunks collected in order. counts stays
- * null and start and end stay 0 until they are set.
+ * null and frameCount and end stay 0 until they are set.
  */
 public final class ImageType {
    public int width;
@@ -13,14 +13,14 @@ public final class ImageType {
    public int channels;
    public int rowStride;
    public int[] counts = null;
-   public int flags;
+   public int status;
    public boolean flipped;
-   public int start = 0;
+   public int frameCount = 0;
    public int end = 0;
    public final ArrayList chunks = new ArrayList();
    public Chunk currentChunk;
 
    public ImageType() {
-      this.flags = 0;
+      this.status = 0;
    }
 }

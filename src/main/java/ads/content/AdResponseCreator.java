@@ -1,0 +1,4 @@
+package ads.content;
+
+public final class AdResponseCreator {
+}

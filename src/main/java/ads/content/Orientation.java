@@ -1,0 +1,7 @@
+package ads.content;
+
+public enum Orientation {
+    UNSPECIFIED,
+    LANDSCAPE,
+    PORTRAIT;
+}

@@ -1,0 +1,4 @@
+package ads.content;
+
+public abstract class ParserFactory {
+}
