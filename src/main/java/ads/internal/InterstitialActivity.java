@@ -1,0 +1,6 @@
+package ads.internal;
+
+import android.app.Activity;
+
+public class InterstitialActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package ads.internal
+
+interface ServiceProvider {
+    val database: DatabaseHelper
+    val manager: StoreManager
+}

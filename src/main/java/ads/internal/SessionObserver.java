@@ -1,0 +1,7 @@
+package ads.internal;
+
+/**
+ * Something that keeps the session open while it is active in SessionObserverRegistry.
+ */
+public interface SessionObserver {
+}

@@ -1,0 +1,10 @@
+package tracking;
+
+public class ViewTracker {
+
+    public interface TrackerCallback {
+    }
+
+    public static class TrackerEvent {
+    }
+}
