@@ -12,13 +12,13 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 
-class Authenticator : io.galmefen.core.Authenticator {
+class Authenticator : okhttp3.Authenticator {
 
     /**
      * Any failure, including network errors, becomes null. The caller then treats that as a failed
      * renewal.
      */
-    private suspend fun refreshToken(refreshToken: String) = runCatching {
+    private suspend fun refreshToken(refreshToken: String?) = runCatching {
         AuthApiHolder.getApi().refreshToken(RefreshTokenRequest(refreshToken))
     }.getOrNull()
 
@@ -29,7 +29,7 @@ class Authenticator : io.galmefen.core.Authenticator {
         val request = response.request
         // This throws before the runCatching below, so a missing product does not clear stored
         // data.
-        val product = requireNotNull(request.findProduct()) { "Product not defined" }
+        val product = requireNotNull(request.resolveProduct()) { "Product not defined" }
         NSLog.v("Authenticating request... (product = ${product.id})")
         runCatching {
             val builder = request.newBuilder()

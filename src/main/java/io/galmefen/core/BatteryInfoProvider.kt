@@ -32,7 +32,7 @@ class BatteryInfoProvider(context: Context) : BatterySource(context) {
     /**
      * BATTERY_PROPERTY_STATUS requires API 26. The raw value is mapped through BatteryStatus.from.
      */
-    @TargetApi(26)
+    @get:TargetApi(26)
     override val status: BatteryStatus?
         get() = batteryManager?.let { manager ->
             manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS).let { BatteryStatus.from(it) }

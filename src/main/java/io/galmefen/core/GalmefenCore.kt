@@ -121,7 +121,7 @@ object GalmefenCore {
     private suspend fun doInitialize(context: Context, accountId: String, product: Product): Result<AuthData> = runCatching {
         val packageInfo = requireNotNull(context.getPackageInfo(0))
         // An app counts as release only when the FLAG_DEBUGGABLE bit is clear in its flags.
-        val isRelease = packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE == 0
+        val isRelease = packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_DEBUGGABLE == 0
         // A null response body becomes a failed Result rather than a null AuthData.
         requireNotNull(
             AuthApiHolder.getApi().authenticate(

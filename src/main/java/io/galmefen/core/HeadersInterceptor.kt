@@ -72,7 +72,7 @@ internal class HeadersInterceptor : Interceptor {
     ) {
         // A debuggable app reports "debug" whatever the SDK's own build type is.
         val buildType =
-            if (info.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+            if (info.applicationInfo!!.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
                 "debug"
             } else {
                 "release"
@@ -84,7 +84,7 @@ internal class HeadersInterceptor : Interceptor {
         builder.header("x-galmefen-app-build-type", value = buildType)
         builder.header("x-galmefen-app-id", value = info.packageName)
         builder.header("x-galmefen-app-version", value = version)
-        builder.header("x-galmefen-app-version-name", value = info.versionName.stripNonAscii())
+        builder.header("x-galmefen-app-version-name", value = info.versionName!!.stripNonAscii())
     }
 
     @VisibleForTesting

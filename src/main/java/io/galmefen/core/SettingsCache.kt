@@ -65,7 +65,7 @@ internal class SettingsCache<T : Any>(
     fun readSettings(): T? {
         return try {
             Result.success(
-                prefs.getObject(
+                prefs.getObject<T>(
                     key = settingsKey,
                     clazz = product.settingsClass,
                 ),

@@ -27,7 +27,7 @@ internal class SettingsFactory<T : Any>(
             // Network and parse errors are logged and become null, letting fetch fall back to
             // stale cache.
             GSON.fromJson(
-                AuthApiHolder.api.fetchSettings(product.id),
+                AuthApiHolder.getApi().fetchSettings(product.id)!!,
                 product.settingsClass,
             )
         }.onFailure { error ->

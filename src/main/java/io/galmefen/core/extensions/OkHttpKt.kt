@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import io.galmefen.core.Authenticator
 import io.galmefen.core.HeadersInterceptor
-import io.galmefen.core.logInterceptor
+import io.galmefen.core.HttpLogConfig.logInterceptor
 
 import okhttp3.OkHttpClient
 

@@ -6,4 +6,4 @@ import android.content.pm.PackageInfo
 /**
  * True when FLAG_DEBUGGABLE is set in the application's flags.
  */
-fun PackageInfo.isDebug() = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+fun PackageInfo.isDebug() = applicationInfo!!.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

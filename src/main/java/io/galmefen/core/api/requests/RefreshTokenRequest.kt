@@ -1,0 +1,3 @@
+package io.galmefen.core.api.requests
+
+data class RefreshTokenRequest(val refreshToken: String?)

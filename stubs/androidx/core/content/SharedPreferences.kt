@@ -1,0 +1,13 @@
+// Stand-in for androidx.core:core-ktx's SharedPreferences.edit (an AAR that cannot be used here).
+package androidx.core.content
+
+import android.content.SharedPreferences
+
+/**
+ * Runs [action] on one editor, then commits it (synchronously) or applies it.
+ */
+inline fun SharedPreferences.edit(commit: Boolean = false, action: SharedPreferences.Editor.() -> Unit) {
+    val editor = edit()
+    action(editor)
+    if (commit) editor.commit() else editor.apply()
+}
