@@ -1,0 +1,32 @@
+package io.galmefen.core
+
+import android.content.Context
+import io.galmefen.core.api.ApiFactory
+import java.net.InetAddress
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * One loopback MockWebServer for all core tests: AuthApiHolder makes its API once, at the first
+ * address set.
+ */
+object TestBackend {
+    val server = MockWebServer().apply { start(InetAddress.getLoopbackAddress(), 0) }
+
+    init {
+        ApiFactory.default.baseUrl = server.url("/").toString()
+    }
+
+    fun reply(code: Int, body: String = "") = server.enqueue(MockResponse().setResponseCode(code).setBody(body))
+
+    fun next(): RecordedRequest = requireNotNull(server.takeRequest(5, TimeUnit.SECONDS))
+
+    /** The app under test, named "2.0-β" so the version header has a non-ASCII char to strip. */
+    fun app(): Context = RuntimeEnvironment.getApplication().also {
+        shadowOf(it.packageManager).getInternalMutablePackageInfo(it.packageName).versionName = "2.0-β"
+    }
+}
