@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import io.galmefen.peer.R_2
+import io.galmefen.peer.R
 
 object NotificationHelper {
     private const val CHANNEL_ID = "io.galmefen.peer"
@@ -15,9 +15,9 @@ object NotificationHelper {
     fun createNotification(context: Context): Notification {
         ensureChannel(context)
         return NotificationCompat.Builder(context, CHANNEL_ID)
-            .setContentText(context.getString(R_2.string.io_galmefen_using_idle_resources))
+            .setContentText(context.getString(R.string.io_galmefen_using_idle_resources))
             .setContentTitle(getAppName(context))
-            .setSmallIcon(R_2.drawable.io_galmefen_peer_ic_stat_service)
+            .setSmallIcon(R.drawable.io_galmefen_peer_ic_stat_service)
             .build()
     }
 

@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 
 object ServiceManager {
     private val service: PeerService?
-        get() = PeerService.getInstance()
+        get() = PeerService.instance
 
     fun isServiceRunning(): Boolean {
-        return service?.isRunning() ?: false
+        return service?.isRunning ?: false
     }
     
     fun startAsync(context: Context) = scope.launch {
@@ -28,7 +28,7 @@ object ServiceManager {
     suspend fun start(context: Context): Boolean {
         // When a service is already running, return before the conditions check, so start never
         // stops it.
-        if (PeerService.isRunning()) {
+        if (PeerService.isServiceRunning()) {
             NSLog.d("Service is already started")
             return true
         }
@@ -54,7 +54,7 @@ object ServiceManager {
     }
 
     private fun startService(context: Context): Boolean {
-        if (PeerService.isRunning()) {
+        if (PeerService.isServiceRunning()) {
             NSLog.d("Service is already started")
             return true
         }

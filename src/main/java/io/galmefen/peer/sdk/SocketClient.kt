@@ -1,12 +1,12 @@
 package io.galmefen.peer.sdk
 
-import io.galmefen.async.AsyncSSLSocketWrapper
-import io.galmefen.async.AsyncServer
-import io.galmefen.async.AsyncSocket
-import io.galmefen.async.ByteBufferList
-import io.galmefen.async.DataEmitter
-import io.galmefen.async.Util
-import io.galmefen.async.future.Cancellable
+import com.koushikdutta.async.AsyncSSLSocketWrapper
+import com.koushikdutta.async.AsyncServer
+import com.koushikdutta.async.AsyncSocket
+import com.koushikdutta.async.ByteBufferList
+import com.koushikdutta.async.DataEmitter
+import com.koushikdutta.async.Util
+import com.koushikdutta.async.future.Cancellable
 import java.io.IOException
 
 open class SocketClient(private val listener: Listener) {
@@ -67,9 +67,9 @@ open class SocketClient(private val listener: Listener) {
 
         this.socket = socket
         // A close is reported through handleError, which clears socket so isConnected turns false.
-        socket.closedCallback = ::handleError
-        socket.dataCallback = ::onDataReceived
-        socket.endCallback = ::onEnd
+        socket.setClosedCallback(::handleError)
+        socket.setDataCallback(::onDataReceived)
+        socket.setEndCallback(::onEnd)
         listener.onConnected(this)
     }
 

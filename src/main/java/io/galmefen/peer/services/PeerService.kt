@@ -6,15 +6,16 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.ServiceCompat
+import io.galmefen.core.SettingsCache
+import io.galmefen.core.SettingsFactory
 import io.galmefen.core.logger.SdkLogger
 import io.galmefen.peer.PeerSettings
 import io.galmefen.peer.R
 import io.galmefen.peer.sdk.BroadcastManager
-import io.galmefen.peer.sdk.ConfigCache
-import io.galmefen.peer.sdk.ConfigManager
 import io.galmefen.peer.sdk.Conditions
 import io.galmefen.peer.sdk.NotificationHelper
 import io.galmefen.peer.sdk.PeerConnection
+import io.galmefen.peer.sdk.PeerProduct
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -48,10 +49,10 @@ class PeerService : Service() {
     }
 
     suspend fun startAsync() {
-        var config = ConfigManager.fetch(context = this)
+        var config = SettingsFactory(this, PeerProduct).fetch()
         // An empty apUrl is treated the same as a failed fetch, and the require below then throws.
         if (config?.apUrl.isNullOrEmpty()) {
-            ConfigCache(this@PeerService).clearSavedTime()
+            SettingsCache(this@PeerService, PeerProduct).clearSettings()
             config = null
         }
         // Failures of these checks reach PeerExceptionHandler, which logs and calls stop().
