@@ -67,7 +67,8 @@ open class SocketClient(private val listener: Listener) {
 
         this.socket = socket
         // A close is reported through handleError, which clears socket so isConnected turns false.
-        socket.setClosedCallback(::handleError)
+        // A close without an error is reported as an IOException.
+        socket.setClosedCallback { handleError(it ?: IOException("Connection closed")) }
         socket.setDataCallback(::onDataReceived)
         socket.setEndCallback(::onEnd)
         listener.onConnected(this)
