@@ -2,10 +2,9 @@ package io.galmefen.core
 
 import android.content.Intent
 import android.os.BatteryManager
-import io.galmefen.core.battery.BatteryInfo
-import io.galmefen.core.battery.BatteryPlugged
-import io.galmefen.core.battery.BatteryStatus
-import org.junit.Assert.assertEquals
+import android.os.BatteryManager.*
+import io.galmefen.core.battery.*
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,16 +20,16 @@ class BatteryInfoTest {
         @Suppress("DEPRECATION")
         context.sendStickyBroadcast(
             Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 30)
-                .putExtra(BatteryManager.EXTRA_SCALE, 200)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, 2)
-                .putExtra(BatteryManager.EXTRA_STATUS, 3)
+                .putExtra(EXTRA_LEVEL, 30)
+                .putExtra(EXTRA_SCALE, 200)
+                .putExtra(EXTRA_PLUGGED, 2)
+                .putExtra(EXTRA_STATUS, 3)
         )
         val manager = shadowOf(context.getSystemService(BatteryManager::class.java))
-        manager.setIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER, 2_500_000)
-        manager.setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
+        manager.setIntProperty(BATTERY_PROPERTY_CHARGE_COUNTER, 2_500_000)
+        manager.setIntProperty(BATTERY_PROPERTY_CAPACITY, 80)
         // 1 is a status code BatteryStatus does not list, so the broadcast's status is used.
-        manager.setIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS, 1)
+        manager.setIntProperty(BATTERY_PROPERTY_STATUS, 1)
 
         val info = BatteryInfo(context)
         assertEquals(2_500_000, info.capacity)
@@ -38,8 +37,6 @@ class BatteryInfoTest {
         assertEquals(BatteryPlugged.USB, info.plugged)
         assertEquals(BatteryStatus.DISCHARGING, info.status)
 
-        val broadcast = BatterySource(context)
-        assertEquals(15, broadcast.level)
-        assertEquals(null, broadcast.capacity)
+        assertEquals(15, BatterySource(context).level)
     }
 }

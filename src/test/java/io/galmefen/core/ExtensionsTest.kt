@@ -3,24 +3,12 @@ package io.galmefen.core
 import android.util.Log
 import io.galmefen.core.atomic.AtomicFlag
 import io.galmefen.core.battery.BatteryStatus
-import io.galmefen.core.extensions.compatUpdateAndGet
-import io.galmefen.core.extensions.getEnum
-import io.galmefen.core.extensions.getObject
-import io.galmefen.core.extensions.isVpn
-import io.galmefen.core.extensions.mapTry
-import io.galmefen.core.extensions.putEnum
-import io.galmefen.core.extensions.putObject
-import io.galmefen.core.extensions.sha256
-import io.galmefen.core.extensions.toHex
+import io.galmefen.core.extensions.*
 import io.galmefen.core.logger.SdkLogger
 import io.galmefen.core.preferences.Preferences
 import java.net.NetworkInterface
 import java.util.concurrent.atomic.AtomicInteger
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,7 +57,6 @@ class ExtensionsTest {
         assertTrue(line.msg.startsWith("[Peer] failed\njava.lang.IllegalStateException: cause"))
     }
 
-    /** NetworkInterface has no public constructor; only its name matters here. */
     private fun networkInterface(name: String): NetworkInterface {
         val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
         val iface = unsafe.allocateInstance(NetworkInterface::class.java) as NetworkInterface

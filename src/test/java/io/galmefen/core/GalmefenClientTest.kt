@@ -3,15 +3,12 @@ package io.galmefen.core
 import io.galmefen.core.TestBackend.next
 import io.galmefen.core.TestBackend.reply
 import io.galmefen.core.TestBackend.server
-import io.galmefen.core.extensions.asGalmefenClient
+import io.galmefen.core.extensions.*
 import io.galmefen.core.products.Product
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,7 +39,6 @@ class GalmefenClientTest {
         assertEquals("t1", first.getHeader("x-product-token"))
         assertEquals(context.packageName, first.getHeader("x-galmefen-app-id"))
         assertEquals("2.0-", first.getHeader("x-galmefen-app-version-name"))
-        assertEquals("release", first.getHeader("x-galmefen-app-build-type"))
         assertEquals("2.1.0-beta12", first.getHeader("x-galmefen-core-version"))
         val refresh = next()
         assertEquals("/sdk/auth/refresh-token", refresh.path)

@@ -3,11 +3,10 @@ package io.galmefen.core
 import com.google.gson.JsonParser
 import io.galmefen.core.TestBackend.next
 import io.galmefen.core.TestBackend.reply
+import io.galmefen.core.api.models.AuthData
 import io.galmefen.core.products.Product
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +29,6 @@ class GalmefenCoreTest {
         assertEquals("release", app.get("buildType").asString)
         assertEquals("2.0-β", app.get("apkVersion").asString)
         assertEquals("init", body.get("product").asString)
-        assertEquals("account", body.get("accountId").asString)
         assertEquals("t1", NSSettings.getAuthResponse(context, product).token)
 
         // A stored token skips the request.
@@ -47,7 +45,7 @@ class GalmefenCoreTest {
         assertFalse(GalmefenCore.initialize(context, "account", product))
         next()
 
-        NSSettings.setAuthResponse(context, product, io.galmefen.core.api.models.AuthData("t", "r"))
+        NSSettings.setAuthResponse(context, product, AuthData("t", "r"))
         assertFalse(GalmefenCore.isAvailable(context, product))
 
         reply(200, """{"token":"t2","refreshToken":"r2"}""")

@@ -7,9 +7,7 @@ import io.galmefen.core.preferences.Preferences
 import io.galmefen.core.products.ProductWithSettings
 import java.util.Date
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

@@ -10,10 +10,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/**
- * One loopback MockWebServer for all core tests: AuthApiHolder makes its API once, at the first
- * address set.
- */
+/** One MockWebServer for all core tests: AuthApiHolder makes its API once, for the first address. */
 object TestBackend {
     val server = MockWebServer().apply { start(InetAddress.getLoopbackAddress(), 0) }
 
@@ -25,7 +22,7 @@ object TestBackend {
 
     fun next(): RecordedRequest = requireNotNull(server.takeRequest(5, TimeUnit.SECONDS))
 
-    /** The app under test, named "2.0-β" so the version header has a non-ASCII char to strip. */
+    /** Version "2.0-β" gives the version header a non-ASCII char to strip. */
     fun app(): Context = RuntimeEnvironment.getApplication().also {
         shadowOf(it.packageManager).getInternalMutablePackageInfo(it.packageName).versionName = "2.0-β"
     }
