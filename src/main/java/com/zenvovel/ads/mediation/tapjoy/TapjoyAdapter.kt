@@ -30,9 +30,9 @@ internal object TapjoyAdapter : MediationAdapter("tapjoy", "13.2.1-beta01") {
 
     // INTERNAL
 
-    override fun getNetworkVersion(): String = D_2.d()
+    override val networkVersion: String get() = D_2.d()
 
-    override fun isInitialized() = initialized.get()
+    override val isInitialized get() = initialized.get()
 
     override suspend fun initialize(context: Context, extras: Extras) {
         // The flag is set before the SDK connects, so later calls return at once, even while the

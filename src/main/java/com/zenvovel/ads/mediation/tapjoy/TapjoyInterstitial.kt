@@ -67,7 +67,7 @@ internal class TapjoyInterstitial : InterstitialAdapter() {
     // CALLBACKS
 
     private val placementListener = object : q_2 {
-        fun onClick(placement: TJPlacement?) {
+        override fun onClick(placement: TJPlacement?) {
             logger.d("Interstitial clicked")
             handler.post { listener?.onAdClicked() }
         }

@@ -82,7 +82,7 @@ class TapjoyRewarded : RewardedAdapter() {
     private val videoListener = object : s_2 {
         override fun onVideoComplete(placement: TJPlacement) {
             // The reward carries only a completed flag.
-            val reward = Reward(completed = true)
+            val reward = Reward(isComplete = true)
             logger.d("Rewarded completed")
             handler.post { listener?.onAdCompleted(reward) }
         }

@@ -62,7 +62,7 @@ internal class TappxRewarded : RewardedAdapter() {
 
         override fun onRewardedVideoCompleted(rewarded: TappxRewardedVideo?) {
             // The reward only marks completion and carries no amount or type.
-            val reward = Reward(rewarded = true)
+            val reward = Reward(isComplete = true)
             logger.d("Rewarded completed")
             listener?.onAdCompleted(reward)
         }

@@ -29,7 +29,7 @@ object YandexAdapter : MediationAdapter("yandex", "7.0.1.0-beta01") {
         return BidderTokenLoader.loadBidderToken(context, config)
     }
 
-    override fun getNetworkVersion(): String? {
+    override val networkVersion: String? get() {
         return MobileAds.getLibraryVersion()
     }
 

@@ -65,8 +65,8 @@ class YandexBanner : BannerAdapter() {
         // screen side in dips. For example, a requested 320 x 0 keeps width 320 and takes its
         // height from the screen.
         val adSize = this.adSize
-        val height = adSize?.height?.takeIf { it > 0 } ?: pixelsToIntDips(context, displayMetrics.heightPixels)
-        val width = adSize?.width?.takeIf { it > 0 } ?: pixelsToIntDips(context, displayMetrics.widthPixels)
+        val height = adSize?.height?.takeIf { it > 0 } ?: context.pixelsToIntDips(displayMetrics.heightPixels)
+        val width = adSize?.width?.takeIf { it > 0 } ?: context.pixelsToIntDips(displayMetrics.widthPixels)
 
         return BannerAdSize.inlineSize(context, width, height)
     }

@@ -1,0 +1,3 @@
+package com.zenvovel.ads
+
+class AdException(val error: AdError) : Exception(error.name)

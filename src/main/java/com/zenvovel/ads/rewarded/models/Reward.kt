@@ -1,0 +1,3 @@
+package com.zenvovel.ads.rewarded.models
+
+data class Reward(val isComplete: Boolean)

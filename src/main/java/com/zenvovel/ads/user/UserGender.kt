@@ -1,0 +1,6 @@
+package com.zenvovel.ads.user
+
+enum class UserGender {
+    MALE,
+    FEMALE
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Start.io ad SDK's load listener (an ad service, not rebuilt here).
+package com.startapp.sdk.adsbase.adlisteners;
+
+import com.startapp.sdk.adsbase.Ad;
+
+public interface AdEventListener {
+    void onReceiveAd(Ad ad);
+
+    void onFailedToReceiveAd(Ad ad);
+}
