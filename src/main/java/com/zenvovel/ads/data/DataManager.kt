@@ -17,9 +17,11 @@ object DataManager {
     fun getAge(context: Context) =
         prefs(context).takeIf { it.contains(KEY_AGE) }?.getInt(KEY_AGE, 0)
 
-    fun setAge(context: Context, age: Int?) = prefs(context).edit().apply {
-        if (age == null) remove(KEY_AGE) else putInt(KEY_AGE, age)
-    }.apply()
+    fun setAge(context: Context, age: Int?) {
+        val editor = prefs(context).edit()
+        if (age == null) editor.remove(KEY_AGE) else editor.putInt(KEY_AGE, age)
+        editor.apply()
+    }
 
     fun getGender(context: Context) =
         prefs(context).getString(KEY_GENDER, null)?.let { UserGender.valueOf(it) }
