@@ -3,42 +3,29 @@ package com.tappx.sdk.android;
 
 import android.content.Context;
 
-public class TappxInterstitial {
+public class TappxInterstitial extends TappxFullscreenAd {
     // The ad on screen, which the user may click or close.
     public static TappxInterstitial onScreen;
 
-    public final Context context;
-    public final String appKey;
-    public boolean autoShow = true;
     public TappxInterstitialListener listener;
-    public boolean ready;
-    public boolean destroyed;
 
     public TappxInterstitial(Context context, String appKey) {
-        this.context = context;
-        this.appKey = appKey;
-    }
-
-    public void setAutoShowWhenReady(boolean enabled) {
-        autoShow = enabled;
+        super(context, appKey);
     }
 
     public void setListener(TappxInterstitialListener l) {
         listener = l;
     }
 
-    public void loadAd() {
-        Tappx.answer(() -> {
-            ready = true;
-            listener.onInterstitialLoaded(this);
-            if (autoShow) show();
-        }, error -> listener.onInterstitialLoadFailed(this, error));
+    void loaded() {
+        listener.onInterstitialLoaded(this);
     }
 
-    // Only a loaded ad shows, once.
-    public void show() {
-        if (!ready || destroyed) return;
-        ready = false;
+    void failed(TappxAdError error) {
+        listener.onInterstitialLoadFailed(this, error);
+    }
+
+    void shown() {
         onScreen = this;
         listener.onInterstitialShown(this);
     }
@@ -50,9 +37,5 @@ public class TappxInterstitial {
     public void close() {
         onScreen = null;
         listener.onInterstitialDismissed(this);
-    }
-
-    public void destroy() {
-        destroyed = true;
     }
 }

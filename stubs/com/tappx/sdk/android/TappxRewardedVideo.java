@@ -3,42 +3,29 @@ package com.tappx.sdk.android;
 
 import android.content.Context;
 
-public class TappxRewardedVideo {
+public class TappxRewardedVideo extends TappxFullscreenAd {
     // The ad on screen, which the user may click or close.
     public static TappxRewardedVideo onScreen;
 
-    public final Context context;
-    public final String appKey;
-    public boolean autoShow = true;
     public TappxRewardedVideoListener listener;
-    public boolean ready;
-    public boolean destroyed;
 
     public TappxRewardedVideo(Context context, String appKey) {
-        this.context = context;
-        this.appKey = appKey;
-    }
-
-    public void setAutoShowWhenReady(boolean enabled) {
-        autoShow = enabled;
+        super(context, appKey);
     }
 
     public void setListener(TappxRewardedVideoListener l) {
         listener = l;
     }
 
-    public void loadAd() {
-        Tappx.answer(() -> {
-            ready = true;
-            listener.onRewardedVideoLoaded(this);
-            if (autoShow) show();
-        }, error -> listener.onRewardedVideoLoadFailed(this, error));
+    void loaded() {
+        listener.onRewardedVideoLoaded(this);
     }
 
-    // Only a loaded video plays, once.
-    public void show() {
-        if (!ready || destroyed) return;
-        ready = false;
+    void failed(TappxAdError error) {
+        listener.onRewardedVideoLoadFailed(this, error);
+    }
+
+    void shown() {
         onScreen = this;
         listener.onRewardedVideoStart(this);
     }
@@ -52,9 +39,5 @@ public class TappxRewardedVideo {
         onScreen = null;
         listener.onRewardedVideoCompleted(this);
         listener.onRewardedVideoClosed(this);
-    }
-
-    public void destroy() {
-        destroyed = true;
     }
 }
