@@ -8,25 +8,25 @@ public final class AdBuilder extends ByteHolder {
     public Long width;
     public Long height;
     public Rules rules;
-    public Tracker tracker;
+    public Device tracker;
     public String caption;
     public Integer priority;
     public String deepLink;
     public final CopyOnWriteList extras = Lists.newCopyOnWriteList();
     public ItemType template;
-    public Media media;
+    public App media;
     public String label;
     public Action action;
     public String url;
     public User richAd;
-    public Style style;
+    public TypedName style;
 
     public final Placement build() {
         // template, placementId and startTime are required. The error pairs them with the labels
         // type, name and time, in that order.
         if(template == null || placementId == null || startTime == null) {
-            Lists.throwMissingFields(new Object[] {template, "type", placementId, "name", startTime, "time"});
-            // throwMissingFields always throws
+            RequiredFields.reportMissing(new Object[] {template, "type", placementId, "name", startTime, "time"});
+            // reportMissing always throws
             throw null;
         }
         else {

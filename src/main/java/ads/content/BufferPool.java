@@ -48,8 +48,8 @@ public abstract class BufferPool
     {
         // Only a segment unlinked from any list may be recycled.
         if (segment.next != null || segment.prev != null) throw new IllegalArgumentException();
-        // Owned segments are never pooled.
-        if (segment.owned) return; // This segment cannot be recycled.
+        // Shared segments are never pooled: another segment still reads their data.
+        if (segment.shared) return; // This segment cannot be recycled.
 
         synchronized (BufferPool.class)
         {

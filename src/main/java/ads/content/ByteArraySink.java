@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * DataSink that copies bytes out of a SegmentBuffer into an OutputStream.
+ * DataSink that copies bytes out of a DataBuffer into an OutputStream.
  */
 public final class ByteArraySink implements DataSink
 {
@@ -22,7 +22,7 @@ public final class ByteArraySink implements DataSink
     }
     
     @Override
-    public void write(final SegmentBuffer buffer, final long byteCount) {
+    public void write(final DataBuffer buffer, final long byteCount) {
         try {
             // Rejects a byteCount larger than the buffer holds before anything is copied.
             BoundsUtil.checkOffsetAndCount(buffer.size, 0L, byteCount);
@@ -31,7 +31,7 @@ public final class ByteArraySink implements DataSink
                 // The timeout is checked before each segment, so a long write can stop partway,
                 // with the bytes already copied gone from the buffer.
                 this.timeout.throwIfReached();
-                final BufferSegment head = buffer.head;
+                final Segment head = buffer.head;
                 final int toCopy = (int)Math.min(remaining, head.limit - head.pos);
                 this.stream.write(head.data, head.pos, toCopy);
                 head.pos += toCopy;
@@ -42,7 +42,7 @@ public final class ByteArraySink implements DataSink
                 // for reuse.
                 if (head.pos == head.limit) {
                     buffer.head = head.pop();
-                    SegmentCache.recycle(head);
+                    BufferPool.recycle(head);
                 }
             }
         }

@@ -10,11 +10,11 @@ public final class DoubleAdapter extends FieldAdapter<Double> {
     return 8;
   }
 
-  @Override public Double decode(MessageReader reader) {
+  @Override public Double decode(FieldReader reader) {
     return Double.valueOf(Double.longBitsToDouble(reader.readFixed64()));
   }
 
-  @Override public void encode(MessageWriter writer, Double value) {
+  @Override public void encode(FieldWriter writer, Double value) {
     // Writes the raw double bits little-endian, the same layout decode reads with readFixed64.
     writer.sink.writeLongLittleEndian(Double.doubleToLongBits(value.doubleValue()));
   }

@@ -12,23 +12,23 @@ public final class EventCodec extends FieldAdapter {
     }
 
     @Override
-    public final int computeSize(Object value) {
+    public final int encodedSize(Object value) {
         SessionSnapshot message = (SessionSnapshot) value;
         // Absent fields add nothing; this total must equal the byte count that write emits.
-        int size = (message.device != null ? Device.ADAPTER.encodedSize(1, message.device) : 0) + (message.app != null ? App.ADAPTER.encodedSize(2, message.app) : 0);
+        int size = (message.device != null ? Device.ADAPTER.encodedSizeWithTag(1, message.device) : 0) + (message.app != null ? App.ADAPTER.encodedSizeWithTag(2, message.app) : 0);
         if (message.user != null) {
-            size += User.ADAPTER.encodedSize(3, message.user);
+            size += User.ADAPTER.encodedSizeWithTag(3, message.user);
         }
         return size + message.unknownFields().size();
     }
 
     @Override
-    public final Object decode(ProtoReader reader) {
-        ProtoWriter protoWriter = null;
-        ProtoBuffer buffer = null;
-        // Reading is limited to this nested message; popLimit after the loop restores the outer
+    public final Object decode(FieldReader reader) {
+        FieldWriter protoWriter = null;
+        DataBuffer buffer = null;
+        // Reading is limited to this nested message; endMessage after the loop restores the outer
         // limit.
-        long cursor = reader.pushLimit();
+        long cursor = reader.beginMessage();
         Device device = null;
         App app = null;
         User user = null;
@@ -41,14 +41,14 @@ public final class EventCodec extends FieldAdapter {
                     if (lastTag != 3) {
                         // Unknown tags are decoded with the adapter for their wire encoding and
                         // re-encoded into a buffer, so they survive a round trip.
-                        int encoding = reader.lastTag;
-                        Object value = AdapterRegistry.adapterFor(encoding).decode(reader);
+                        int encoding = reader.fieldEncoding;
+                        Object value = FieldEncodings.adapterFor(encoding).decode(reader);
                         if (buffer == null) {
-                            buffer = new ProtoBuffer();
-                            protoWriter = new ProtoWriter(buffer);
+                            buffer = new DataBuffer();
+                            protoWriter = new FieldWriter(buffer);
                         }
                         try {
-                            AdapterRegistry.adapterFor(encoding).encode(protoWriter, lastTag, value);
+                            FieldEncodings.adapterFor(encoding).encodeWithTag(protoWriter, lastTag, value);
                         } catch (Exception e) {
                             // unknown fields go to an in-memory buffer, so an I/O failure is impossible
                             if (e instanceof IOException) {
@@ -67,23 +67,23 @@ public final class EventCodec extends FieldAdapter {
                 device = (Device) Device.ADAPTER.decode(reader);
             }
         }
-        reader.popLimit(cursor);
-        return new SessionSnapshot(device, app, user, buffer != null ? new ByteString(buffer.clone().toByteArray()) : ByteString.EMPTY);
+        reader.endMessage(cursor);
+        return new SessionSnapshot(device, app, user, buffer != null ? new ByteString(buffer.clone().readByteArray()) : ByteString.EMPTY);
     }
 
     @Override
-    public final void write(ProtoWriter writer, Object value) {
+    public final void encode(FieldWriter writer, Object value) {
         SessionSnapshot message = (SessionSnapshot) value;
         if (message.device != null) {
-            Device.ADAPTER.encode(writer, 1, message.device);
+            Device.ADAPTER.encodeWithTag(writer, 1, message.device);
         }
         if (message.app != null) {
-            App.ADAPTER.encode(writer, 2, message.app);
+            App.ADAPTER.encodeWithTag(writer, 2, message.app);
         }
         if (message.user != null) {
-            User.ADAPTER.encode(writer, 3, message.user);
+            User.ADAPTER.encodeWithTag(writer, 3, message.user);
         }
         // Unknown fields are written after the known ones.
-        writer.sink.writeBytes(message.unknownFields());
+        writer.sink.write(message.unknownFields());
     }
 }

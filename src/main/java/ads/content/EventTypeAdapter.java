@@ -13,20 +13,20 @@ public final class EventTypeAdapter extends FieldAdapter {
      * {@inheritDoc}
      */
     @Override
-    public void write(final FieldWriter writer, final Object value) {
-        // The integer written must match the cases in read, so the ItemType values are part of the
+    public void encode(final FieldWriter writer, final Object value) {
+        // The integer written must match the cases in decode, so the ItemType values are part of the
         // stored format.
         writer.writeInt(((ItemType) value).value);
     }
 
     @Override
-    public int sizeOf(Object value) {
+    public int encodedSize(Object value) {
         return FieldWriter.intSize(((ItemType) value).value);
     }
 
     @Override
-    public Object read(FieldReader reader) {
-        final int value = reader.readInt();
+    public Object decode(FieldReader reader) {
+        final int value = reader.readInt32();
         Object ret = null;
         // Only 0 to 3 are accepted. Any other integer throws UnknownEnumValueException instead of
         // returning null.

@@ -19,11 +19,11 @@ public final class ExtendedRecordAdapter extends FieldAdapter
         ExtendedRecord record = (ExtendedRecord) obj;
         // Each null field adds 0, mirroring the null checks in write, followed by the stored
         // unknown bytes.
-        return (record.sdkVersionName != null ? STRING.encodedSizeWithTag(1, record.sdkVersionName) : 0) + (record.userId != null ? INT.encodedSizeWithTag(2, record.userId) : 0) + (record.clientApiLevel != null ? STRING.encodedSizeWithTag(4, record.clientApiLevel) : 0) + (record.nativePluginTypeVersion != null ? STRING.encodedSizeWithTag(5, record.nativePluginTypeVersion) : 0) + record.unknownFields().size();
+        return (record.sdkVersionName != null ? STRING_ADAPTER.encodedSizeWithTag(1, record.sdkVersionName) : 0) + (record.userId != null ? INT_ADAPTER.encodedSizeWithTag(2, record.userId) : 0) + (record.clientApiLevel != null ? STRING_ADAPTER.encodedSizeWithTag(4, record.clientApiLevel) : 0) + (record.nativePluginTypeVersion != null ? STRING_ADAPTER.encodedSizeWithTag(5, record.nativePluginTypeVersion) : 0) + record.unknownFields().size();
     }
 
     @Override
-    public final Object read(FieldReader reader)
+    public final Object decode(FieldReader reader)
     {
         long start = reader.beginMessage();
         DataBuffer unknownBuffer = null;
@@ -67,7 +67,7 @@ public final class ExtendedRecordAdapter extends FieldAdapter
                     int encoding = reader.fieldEncoding;
                     // The unknown value is decoded with the adapter for its wire encoding and then
                     // encoded again under its original tag.
-                    Object unknownValue = EncodingTypes.adapter(encoding).read(reader);
+                    Object unknownValue = FieldEncodings.adapterFor(encoding).decode(reader);
                     if(unknownWriter == null) {
                         unknownBuffer = new DataBuffer();
                         unknownWriter = new FieldWriter(unknownBuffer);
@@ -78,7 +78,7 @@ public final class ExtendedRecordAdapter extends FieldAdapter
                         if (false) {
                             throw (IOException) null;
                         }
-                        EncodingTypes.adapter(encoding).encodeWithTag(unknownWriter, tag, unknownValue);
+                        FieldEncodings.adapterFor(encoding).encodeWithTag(unknownWriter, tag, unknownValue);
                     } catch (IOException e) {
                         throw new AssertionError();
                     }
@@ -89,13 +89,12 @@ public final class ExtendedRecordAdapter extends FieldAdapter
         reader.endMessage(start);
         // touches the message class so that it is initialised
         Object adapter = ExtendedRecord.ADAPTER;
-        ByteBlock fields;
+        ByteString fields;
         if(unknownBuffer == null) {
-            fields = ByteBlock.EMPTY;
+            fields = ByteString.EMPTY;
         } else {
             DataBuffer copy = unknownBuffer.clone();
-            Object companion = ByteBlock.Companion;
-            fields = new ByteBlock(copy.readByteArray());
+            fields = new ByteString(copy.readByteArray());
         }
 
         // There is no required-field check here. Any of the four fields may be null.
@@ -103,28 +102,28 @@ public final class ExtendedRecordAdapter extends FieldAdapter
     }
 
     @Override
-    public final void write(FieldWriter writer, Object value)
+    public final void encode(FieldWriter writer, Object value)
     {
         ExtendedRecord record = (ExtendedRecord) value;
         // Null fields are left out of the output entirely, so tags 1, 2, 4 and 5 appear only when
         // set.
         if (record.sdkVersionName != null)
         {
-            STRING.encodeWithTag(writer, 1, record.sdkVersionName);
+            STRING_ADAPTER.encodeWithTag(writer, 1, record.sdkVersionName);
         }
         if (record.userId != null)
         {
-            INT.encodeWithTag(writer, 2, record.userId);
+            INT_ADAPTER.encodeWithTag(writer, 2, record.userId);
         }
         if (record.clientApiLevel != null)
         {
-            STRING.encodeWithTag(writer, 4, record.clientApiLevel);
+            STRING_ADAPTER.encodeWithTag(writer, 4, record.clientApiLevel);
         }
         if (record.nativePluginTypeVersion != null)
         {
-            STRING.encodeWithTag(writer, 5, record.nativePluginTypeVersion);
+            STRING_ADAPTER.encodeWithTag(writer, 5, record.nativePluginTypeVersion);
         }
-        ByteBlock fields = record.unknownFields();
+        ByteString fields = record.unknownFields();
         // Unknown fields go last, after the known tags.
         writer.sink.write(fields);
     }

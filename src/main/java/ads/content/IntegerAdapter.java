@@ -15,13 +15,13 @@ public final class IntegerAdapter extends FieldAdapter
     }
 
     @Override
-    public final Object read(FieldReader reader)
+    public final Object decode(FieldReader reader)
     {
         return reader.readFixed32();
     }
 
     @Override
-    public final void write(FieldWriter writer, Object value)
+    public final void encode(FieldWriter writer, Object value)
     {
         // Unboxing a null value throws a NullPointerException.
         int i = (Integer)value;

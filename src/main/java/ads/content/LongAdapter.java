@@ -7,14 +7,14 @@ public final class LongAdapter extends FieldAdapter<Long> {
 
   @Override public int encodedSize(Long value) {
     // Sized with int64Size, which matches the writeInt64 call in encode.
-    return MessageWriter.int64Size(value.longValue());
+    return FieldWriter.int64Size(value.longValue());
   }
 
-  @Override public Long decode(MessageReader reader) {
+  @Override public Long decode(FieldReader reader) {
     return Long.valueOf(reader.readInt64());
   }
 
-  @Override public void encode(MessageWriter writer, Long value) {
+  @Override public void encode(FieldWriter writer, Long value) {
     writer.writeInt64(value.longValue());
   }
 }

@@ -12,18 +12,18 @@ public final class MessageAdapter extends FieldAdapter<PushList> {
    * unchanged.
    */
   @Override public int encodedSize(PushList value) {
-    int size = PushRecord.ADAPTER.adapter().encodedSizeWithTag(1, value.pushes);
+    int size = PushRecord.ADAPTER.asRepeated().encodedSizeWithTag(1, value.pushes);
     return value.unknownFields().size() + size;
   }
 
-  @Override public PushList decode(MessageReader reader) {
+  @Override public PushList decode(FieldReader reader) {
     CopyOnWriteList<PushRecord> pushes = Lists.newCopyOnWriteList();
-    ProtoBuffer unknownBuffer = null;
-    MessageWriter unknownWriter = null;
-    // The value from pushLimit is handed back to popLimit once readTag returns -1.
-    long limit = reader.pushLimit();
+    DataBuffer unknownBuffer = null;
+    FieldWriter unknownWriter = null;
+    // The value from beginMessage is handed back to endMessage once nextTag returns -1.
+    long limit = reader.beginMessage();
     while(true) {
-      int tag = reader.readTag();
+      int tag = reader.nextTag();
       if(tag == -1) {
         break;
       }
@@ -34,17 +34,21 @@ public final class MessageAdapter extends FieldAdapter<PushList> {
       }
 
       // Unknown fields are re-encoded so they survive a round trip.
-      int fieldTag = reader.tag;
-      Object value = AdapterRegistry.forTag(fieldTag).decode(reader);
+      int fieldTag = reader.fieldEncoding;
+      Object value = FieldEncodings.adapterFor(fieldTag).decode(reader);
       // The buffer is created only when the first unknown field arrives, so a message without any
-      // keeps ByteSequence.EMPTY.
+      // keeps ByteString.EMPTY.
       if(unknownWriter == null) {
-        unknownBuffer = new ProtoBuffer();
-        unknownWriter = new MessageWriter(unknownBuffer);
+        unknownBuffer = new DataBuffer();
+        unknownWriter = new FieldWriter(unknownBuffer);
       }
 
       try {
-        AdapterRegistry.forTag(fieldTag).encodeWithTag(unknownWriter, tag, value);
+        // the adapter call does not declare IOException
+        if(false) {
+          throw (IOException) null;
+        }
+        FieldEncodings.adapterFor(fieldTag).encodeWithTag(unknownWriter, tag, value);
         continue;
       }
       catch(IOException e) {
@@ -54,12 +58,12 @@ public final class MessageAdapter extends FieldAdapter<PushList> {
       throw new AssertionError();
     }
 
-    reader.popLimit(limit);
-    return new PushList(pushes, unknownBuffer != null ? new ByteSequence(unknownBuffer.clone().readByteArray()) : ByteSequence.EMPTY);
+    reader.endMessage(limit);
+    return new PushList(pushes, unknownBuffer != null ? new ByteString(unknownBuffer.clone().readByteArray()) : ByteString.EMPTY);
   }
 
-  @Override public void encode(MessageWriter writer, PushList value) throws IOException {
-    PushRecord.ADAPTER.adapter().encodeWithTag(writer, 1, value.pushes);
+  @Override public void encode(FieldWriter writer, PushList value) {
+    PushRecord.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.pushes);
     writer.sink.write(value.unknownFields());
   }
 }

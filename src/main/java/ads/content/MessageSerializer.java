@@ -12,16 +12,16 @@ final public class MessageSerializer implements Serializer {
         if (message == null) {
             throw new NullPointerException("value == null");
         }
-        final IoTimeout timeout = new IoTimeout();
-        final StreamSink sink = new StreamSink(out, timeout);
+        final TimeoutPolicy timeout = new TimeoutPolicy();
+        final ByteArraySink sink = new ByteArraySink(out, timeout);
         final BufferedOutput output = new BufferedOutput(sink);
-        adapter.encode(new ProtoWriter(output), message);
+        adapter.encode(new FieldWriter(output), message);
         // Encoding into a closed output is treated as an error.
         if (output.closed) {
             throw new IllegalStateException("closed");
         }
         // flush whatever is still buffered to the stream
-        final Buffer buffer = output.buffer;
+        final DataBuffer buffer = output.buffer;
         final long size = buffer.size;
         if (size > 0L) {
             // out itself is never closed here; the caller owns it.
@@ -32,10 +32,10 @@ final public class MessageSerializer implements Serializer {
     @Override
     public Object read(final ByteArrayInputStream in) {
         final FieldAdapter adapter = Placement.ADAPTER;
-        final IoTimeout timeout = new IoTimeout();
+        final TimeoutPolicy timeout = new TimeoutPolicy();
         final StreamSource source = new StreamSource(in, timeout);
         final BufferedInput input = new BufferedInput(source);
         // Decodes one Placement from the stream's remaining bytes.
-        return (Placement) adapter.decode(new ProtoReader(input));
+        return (Placement) adapter.decode(new FieldReader(input));
     }
 }

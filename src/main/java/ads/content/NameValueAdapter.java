@@ -19,11 +19,11 @@ public final class NameValueAdapter extends FieldAdapter
         NameValue message = (NameValue) obj;
         // Must match write exactly: two tagged fields plus the stored unknown bytes, with nothing
         // optional.
-        return STRING.encodedSizeWithTag(1, message.name) + LONG.encodedSizeWithTag(2, message.value) + message.unknownFields().size();
+        return STRING_ADAPTER.encodedSizeWithTag(1, message.name) + LONG_ADAPTER.encodedSizeWithTag(2, message.value) + message.unknownFields().size();
     }
 
     @Override
-    public final Object read(FieldReader reader)
+    public final Object decode(FieldReader reader)
     {
         long token = reader.beginMessage();
         String name = null;
@@ -53,9 +53,9 @@ public final class NameValueAdapter extends FieldAdapter
                 default:
                     // unknown fields are kept as raw bytes
                     int encoding = reader.fieldEncoding;
-                    Object unknownValue = EncodingTypes.adapter(encoding).read(reader);
+                    Object unknownValue = FieldEncodings.adapterFor(encoding).decode(reader);
                     // The buffer is created on the first unknown tag only, so messages without
-                    // extras share ByteBlock.EMPTY.
+                    // extras share ByteString.EMPTY.
                     if (unknownWriter == null)
                     {
                         unknownBuffer = new DataBuffer();
@@ -68,7 +68,7 @@ public final class NameValueAdapter extends FieldAdapter
                         {
                             throw (IOException) null;
                         }
-                        EncodingTypes.adapter(encoding).encodeWithTag(unknownWriter, tag, unknownValue);
+                        FieldEncodings.adapterFor(encoding).encodeWithTag(unknownWriter, tag, unknownValue);
                     }
                     catch (IOException e)
                     {
@@ -87,29 +87,28 @@ public final class NameValueAdapter extends FieldAdapter
         }
         // touches the message class so that it is initialised
         Object adapter = NameValue.ADAPTER;
-        ByteBlock fields;
+        ByteString fields;
         if (unknownBuffer != null)
         {
             // The bytes are taken from a clone of the buffer, not from unknownBuffer itself.
             DataBuffer copy = unknownBuffer.clone();
-            Object companion = ByteBlock.Companion;
             byte[] bytes = copy.readByteArray();
-            fields = new ByteBlock(bytes);
+            fields = new ByteString(bytes);
         }
         else
         {
-            fields = ByteBlock.EMPTY;
+            fields = ByteString.EMPTY;
         }
         return new NameValue(name, value, fields);
     }
 
     @Override
-    public final void write(FieldWriter writer, Object value)
+    public final void encode(FieldWriter writer, Object value)
     {
         NameValue message = (NameValue) value;
-        STRING.encodeWithTag(writer, 1, message.name);
-        LONG.encodeWithTag(writer, 2, message.value);
-        ByteBlock fields = message.unknownFields();
+        STRING_ADAPTER.encodeWithTag(writer, 1, message.name);
+        LONG_ADAPTER.encodeWithTag(writer, 2, message.value);
+        ByteString fields = message.unknownFields();
         // Unknown fields always come after the known ones, byte for byte as they were read.
         writer.sink.write(fields);
     }

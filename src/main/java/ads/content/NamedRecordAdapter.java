@@ -19,12 +19,12 @@ public final class NamedRecordAdapter extends FieldAdapter
         NamedRecord message = (NamedRecord) obj;
         // extra adds bytes only when it is non-null, the same condition write uses. A null extra
         // adds 0.
-        return STRING.encodedSizeWithTag(1, message.id) + LONG.encodedSizeWithTag(2, message.received)
-               + ((message.extra != null) ? LONG.encodedSizeWithTag(3, message.extra) : 0) + message.unknownFields().size();
+        return STRING_ADAPTER.encodedSizeWithTag(1, message.id) + LONG_ADAPTER.encodedSizeWithTag(2, message.received)
+               + ((message.extra != null) ? LONG_ADAPTER.encodedSizeWithTag(3, message.extra) : 0) + message.unknownFields().size();
     }
 
     @Override
-    public final Object read(FieldReader reader)
+    public final Object decode(FieldReader reader)
     {
         Long l = null;
         String id = null;
@@ -58,7 +58,7 @@ public final class NamedRecordAdapter extends FieldAdapter
                 default:
                     // unknown fields are kept as raw bytes
                     int encoding = reader.fieldEncoding;
-                    Object unknownValue = EncodingTypes.adapter(encoding).read(reader);
+                    Object unknownValue = FieldEncodings.adapterFor(encoding).decode(reader);
                     if (unknownWriter == null)
                     {
                         unknownBuffer = new DataBuffer();
@@ -71,7 +71,7 @@ public final class NamedRecordAdapter extends FieldAdapter
                         {
                             throw (IOException) null;
                         }
-                        EncodingTypes.adapter(encoding).encodeWithTag(unknownWriter, tag, unknownValue);
+                        FieldEncodings.adapterFor(encoding).encodeWithTag(unknownWriter, tag, unknownValue);
                     }
                     catch (IOException e)
                     {
@@ -92,34 +92,33 @@ public final class NamedRecordAdapter extends FieldAdapter
         {
             // touches the message class so that it is initialised
             Object adapter = NamedRecord.ADAPTER;
-            ByteBlock fields;
+            ByteString fields;
             if (unknownBuffer != null)
             {
                 DataBuffer copy = unknownBuffer.clone();
-                Object companion = ByteBlock.Companion;
                 // The unknown bytes are copied out of a clone, so the result does not depend on
                 // later use of the buffer.
-                fields = new ByteBlock(copy.readByteArray());
+                fields = new ByteString(copy.readByteArray());
             }
             else
             {
-                fields = ByteBlock.EMPTY;
+                fields = ByteString.EMPTY;
             }
             return new NamedRecord(id, l1, l, fields);
         }
     }
 
     @Override
-    public final void write(FieldWriter writer, Object value)
+    public final void encode(FieldWriter writer, Object value)
     {
         NamedRecord message = (NamedRecord) value;
-        STRING.encodeWithTag(writer, 1, message.id);
-        LONG.encodeWithTag(writer, 2, message.received);
+        STRING_ADAPTER.encodeWithTag(writer, 1, message.id);
+        LONG_ADAPTER.encodeWithTag(writer, 2, message.received);
         // Tag 3 is written only when present, so a record read without it is written back without
         // it.
         if (message.extra != null)
         {
-            LONG.encodeWithTag(writer, 3, message.extra);
+            LONG_ADAPTER.encodeWithTag(writer, 3, message.extra);
         }
         writer.sink.write(message.unknownFields());
     }

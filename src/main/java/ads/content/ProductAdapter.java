@@ -16,7 +16,7 @@ public final class ProductAdapter extends FieldAdapter {
     Product product = (Product)obj;
     // Must stay in step with encode. Each optional field adds bytes only when non-null, and it
     // must use the same type adapter as encode.
-    return FieldAdapter.STRING.encodedSizeWithTag(1, product.productId) + ((product.quantity != null) ? FieldAdapter.INT32.encodedSizeWithTag(2, product.quantity) : 0) + ((product.price != null) ? FieldAdapter.DOUBLE.encodedSizeWithTag(3, product.price) : 0) + ((product.currency != null) ? FieldAdapter.STRING.encodedSizeWithTag(4, product.currency) : 0) + ((product.storeFront != null) ? FieldAdapter.STRING.encodedSizeWithTag(5, product.storeFront) : 0) + ((product.brandName != null) ? FieldAdapter.STRING.encodedSizeWithTag(6, product.brandName) : 0) + ((product.brandList != null) ? FieldAdapter.STRING.encodedSizeWithTag(7, product.brandList) : 0) + ((product.categories != null) ? FieldAdapter.STRING.encodedSizeWithTag(8, product.categories) : 0) + ((product.sku != null) ? FieldAdapter.INT32.encodedSizeWithTag(9, product.sku) : 0) + ((product.createdAt != null) ? FieldAdapter.INT64.encodedSizeWithTag(10, product.createdAt) : 0) + ((product.rtbProductId != null) ? FieldAdapter.STRING.encodedSizeWithTag(11, product.rtbProductId) : 0) + ((product.creativeId != null) ? FieldAdapter.STRING.encodedSizeWithTag(12, product.creativeId) : 0) + ((product.dealCode != null) ? FieldAdapter.STRING.encodedSizeWithTag(13, product.dealCode) : 0) + ((product.preferred != null) ? FieldAdapter.STRING.encodedSizeWithTag(14, product.preferred) : 0) + product.unknownFields().size();
+    return FieldAdapter.STRING_ADAPTER.encodedSizeWithTag(1, product.productId) + ((product.quantity != null) ? FieldAdapter.INT_ADAPTER.encodedSizeWithTag(2, product.quantity) : 0) + ((product.price != null) ? FieldAdapter.DOUBLE_ADAPTER.encodedSizeWithTag(3, product.price) : 0) + ((product.currency != null) ? FieldAdapter.STRING_ADAPTER.encodedSizeWithTag(4, product.currency) : 0) + ((product.storeFront != null) ? FieldAdapter.STRING_ADAPTER.encodedSizeWithTag(5, product.storeFront) : 0) + ((product.brandName != null) ? FieldAdapter.STRING_ADAPTER.encodedSizeWithTag(6, product.brandName) : 0) + ((product.brandList != null) ? FieldAdapter.STRING_ADAPTER.encodedSizeWithTag(7, product.brandList) : 0) + ((product.categories != null) ? FieldAdapter.STRING_ADAPTER.encodedSizeWithTag(8, product.categories) : 0) + ((product.sku != null) ? FieldAdapter.INT_ADAPTER.encodedSizeWithTag(9, product.sku) : 0) + ((product.createdAt != null) ? FieldAdapter.LONG_ADAPTER.encodedSizeWithTag(10, product.createdAt) : 0) + ((product.rtbProductId != null) ? FieldAdapter.STRING_ADAPTER.encodedSizeWithTag(11, product.rtbProductId) : 0) + ((product.creativeId != null) ? FieldAdapter.STRING_ADAPTER.encodedSizeWithTag(12, product.creativeId) : 0) + ((product.dealCode != null) ? FieldAdapter.STRING_ADAPTER.encodedSizeWithTag(13, product.dealCode) : 0) + ((product.preferred != null) ? FieldAdapter.STRING_ADAPTER.encodedSizeWithTag(14, product.preferred) : 0) + product.unknownFields().size();
   }
   
   @Override
@@ -49,8 +49,8 @@ public final class ProductAdapter extends FieldAdapter {
           continue;
         }
         case 2:
-          // quantity and sku are 32-bit varints, matching the INT32 adapter used on encode.
-          quantity = Integer.valueOf(reader.readVarint32());
+          // quantity and sku are 32-bit varints, matching the INT_ADAPTER used on encode.
+          quantity = Integer.valueOf(reader.readInt32());
           continue;
         case 3:
           // Tag 3 is a fixed 64-bit field holding the raw IEEE 754 bits of a double. For example,
@@ -83,11 +83,11 @@ public final class ProductAdapter extends FieldAdapter {
           continue;
         }
         case 9:
-          sku = Integer.valueOf(reader.readVarint32());
+          sku = Integer.valueOf(reader.readInt32());
           continue;
         case 10:
-          // createdAt is a 64-bit varint, matching the INT64 adapter on encode.
-          createdAt = Long.valueOf(reader.readVarint64());
+          // createdAt is a 64-bit varint, matching the LONG_ADAPTER on encode.
+          createdAt = Long.valueOf(reader.readInt64());
           continue;
         case 11: {
           long length = reader.readLength();
@@ -119,6 +119,9 @@ public final class ProductAdapter extends FieldAdapter {
             writer = new FieldWriter(buffer);
           } 
           try {
+            // the adapter call does not declare IOException
+            if (false)
+              throw (IOException) null;
             FieldEncodings.adapterFor(i).encodeWithTag(writer, b, object);
           } catch (IOException iOException) {
             throw new AssertionError();
@@ -129,20 +132,19 @@ public final class ProductAdapter extends FieldAdapter {
     // Only productId is required. Optional fields never seen stay null in the result, so encode
     // skips them.
     if (productId != null) {
-      Object productCompanion = Product.Companion;
-      ByteSequence unknownFields;
+      Object productAdapter = Product.ADAPTER;
+      ByteString unknownFields;
       if (buffer != null) {
         buffer = buffer.clone();
-        Object byteSequenceCompanion = ByteSequence.Companion;
         byte[] e = buffer.readByteArray();
-        unknownFields = new ByteSequence(e);
+        unknownFields = new ByteString(e);
       } else {
-        unknownFields = ByteSequence.EMPTY;
+        unknownFields = ByteString.EMPTY;
       } 
       return new Product(productId, quantity, price, currency, storeFront, brandName, brandList, categories, sku, createdAt, rtbProductId, creativeId, dealCode, preferred, unknownFields);
     } 
     // Reached only when tag 1 never appeared.
-    MessageChecks.missingRequiredFields(productId, "productId");
+    RequiredFields.reportMissing(productId, "productId");
     throw null;
   }
   
@@ -150,34 +152,34 @@ public final class ProductAdapter extends FieldAdapter {
   public final void encode(FieldWriter writer, Object obj) {
     Product product = (Product)obj;
     // productId is always written, which matches the required check in decode.
-    FieldAdapter.STRING.encodeWithTag(writer, 1, product.productId);
+    FieldAdapter.STRING_ADAPTER.encodeWithTag(writer, 1, product.productId);
     if (product.quantity != null)
-      FieldAdapter.INT32.encodeWithTag(writer, 2, product.quantity); 
+      FieldAdapter.INT_ADAPTER.encodeWithTag(writer, 2, product.quantity); 
     if (product.price != null)
-      FieldAdapter.DOUBLE.encodeWithTag(writer, 3, product.price); 
+      FieldAdapter.DOUBLE_ADAPTER.encodeWithTag(writer, 3, product.price); 
     if (product.currency != null)
-      FieldAdapter.STRING.encodeWithTag(writer, 4, product.currency); 
+      FieldAdapter.STRING_ADAPTER.encodeWithTag(writer, 4, product.currency); 
     if (product.storeFront != null)
-      FieldAdapter.STRING.encodeWithTag(writer, 5, product.storeFront); 
+      FieldAdapter.STRING_ADAPTER.encodeWithTag(writer, 5, product.storeFront); 
     if (product.brandName != null)
-      FieldAdapter.STRING.encodeWithTag(writer, 6, product.brandName); 
+      FieldAdapter.STRING_ADAPTER.encodeWithTag(writer, 6, product.brandName); 
     if (product.brandList != null)
-      FieldAdapter.STRING.encodeWithTag(writer, 7, product.brandList); 
+      FieldAdapter.STRING_ADAPTER.encodeWithTag(writer, 7, product.brandList); 
     if (product.categories != null)
-      FieldAdapter.STRING.encodeWithTag(writer, 8, product.categories); 
+      FieldAdapter.STRING_ADAPTER.encodeWithTag(writer, 8, product.categories); 
     if (product.sku != null)
-      FieldAdapter.INT32.encodeWithTag(writer, 9, product.sku); 
+      FieldAdapter.INT_ADAPTER.encodeWithTag(writer, 9, product.sku); 
     if (product.createdAt != null)
-      FieldAdapter.INT64.encodeWithTag(writer, 10, product.createdAt); 
+      FieldAdapter.LONG_ADAPTER.encodeWithTag(writer, 10, product.createdAt); 
     if (product.rtbProductId != null)
-      FieldAdapter.STRING.encodeWithTag(writer, 11, product.rtbProductId); 
+      FieldAdapter.STRING_ADAPTER.encodeWithTag(writer, 11, product.rtbProductId); 
     if (product.creativeId != null)
-      FieldAdapter.STRING.encodeWithTag(writer, 12, product.creativeId); 
+      FieldAdapter.STRING_ADAPTER.encodeWithTag(writer, 12, product.creativeId); 
     if (product.dealCode != null)
-      FieldAdapter.STRING.encodeWithTag(writer, 13, product.dealCode); 
+      FieldAdapter.STRING_ADAPTER.encodeWithTag(writer, 13, product.dealCode); 
     if (product.preferred != null)
-      FieldAdapter.STRING.encodeWithTag(writer, 14, product.preferred); 
-    ByteSequence unknownFields = product.unknownFields();
+      FieldAdapter.STRING_ADAPTER.encodeWithTag(writer, 14, product.preferred); 
+    ByteString unknownFields = product.unknownFields();
     writer.sink.write(unknownFields);
   }
 }

@@ -10,9 +10,9 @@ public final class PushList extends BaseMessage
     public static final MessageAdapter ADAPTER;
     public final List pushes;
     
-    public PushList(final CopyOnWriteList list, final ByteData unknownFields) {
+    public PushList(final CopyOnWriteList list, final ByteString unknownFields) {
         super(PushList.ADAPTER, unknownFields);
-        this.pushes = CollectionUtils.immutableCopy("pushes", list);
+        this.pushes = RecordSupport.copyOf("pushes", list);
     }
     
     public boolean equals(final Object o) {

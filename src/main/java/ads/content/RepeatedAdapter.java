@@ -32,21 +32,21 @@ public final class RepeatedAdapter extends FieldAdapter<List<Object>> {
   /**
    * Each call reads a single element and returns it as an immutable one-element list.
    */
-  @Override public List<Object> decode(MessageReader reader) {
+  @Override public List<Object> decode(FieldReader reader) {
     return Collections.singletonList(this.elementAdapter.decode(reader));
   }
 
   /**
    * Writes every element under the same tag; nothing is written for an empty list.
    */
-  @Override public void encodeWithTag(MessageWriter writer, int tag, List<Object> values) throws IOException {
+  @Override public void encodeWithTag(FieldWriter writer, int tag, List<Object> values) {
     int count = values.size();
     for(int i = 0; i < count; i++) {
       this.elementAdapter.encodeWithTag(writer, tag, values.get(i));
     }
   }
 
-  @Override public void encode(MessageWriter writer, List<Object> values) {
+  @Override public void encode(FieldWriter writer, List<Object> values) {
     throw new UnsupportedOperationException("Repeated values can only be encoded with a tag.");
   }
 }

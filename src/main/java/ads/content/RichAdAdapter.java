@@ -19,49 +19,49 @@ public final class RichAdAdapter extends FieldAdapter {
         // Optional fields count only when non-null, matching the null checks in encode. The two
         // repeated fields, pushes (15) and tags (26), are passed whole with no null check.
         int size = 0 +
-                (holder.installed != null ? LONG_ADAPTER.sizeWithTag(1, holder.installed) : 0) +
-                (holder.referrer != null ? STRING_ADAPTER.sizeWithTag(2, holder.referrer) : 0) +
-                (holder.fq7 != null ? INT_ADAPTER.sizeWithTag(13, holder.fq7) : 0) +
-                (holder.fq30 != null ? INT_ADAPTER.sizeWithTag(14, holder.fq30) : 0) +
-                ChildItem.ADAPTER.asRepeated().sizeWithTag(15, holder.pushes) +
-                (holder.sessionTotalCount != null ? INT_ADAPTER.sizeWithTag(16, holder.sessionTotalCount) : 0) +
-                (holder.sessionTotalDuration != null ? LONG_ADAPTER.sizeWithTag(17, holder.sessionTotalDuration) : 0) +
-                (holder.sessionLastTime != null ? LONG_ADAPTER.sizeWithTag(18, holder.sessionLastTime) : 0) +
-                (holder.sessionStartTime != null ? LONG_ADAPTER.sizeWithTag(27, holder.sessionStartTime) : 0) +
-                (holder.sessionLastDuration != null ? LONG_ADAPTER.sizeWithTag(19, holder.sessionLastDuration) : 0) +
-                (holder.purchaseCurrency != null ? STRING_ADAPTER.sizeWithTag(20, holder.purchaseCurrency) : 0) +
-                (holder.purchaseTotalCount != null ? INT_ADAPTER.sizeWithTag(3, holder.purchaseTotalCount) : 0) +
-                (holder.purchaseTotalPrice != null ? DOUBLE_ADAPTER.sizeWithTag(21, holder.purchaseTotalPrice) : 0) +
-                (holder.purchaseLastTime != null ? LONG_ADAPTER.sizeWithTag(4, holder.purchaseLastTime) : 0) +
-                (holder.purchaseLastPrice != null ? DOUBLE_ADAPTER.sizeWithTag(22, holder.purchaseLastPrice) : 0) +
-                (holder.idfa != null ? STRING_ADAPTER.sizeWithTag(23, holder.idfa) : 0) +
-                (holder.idfaOptout != null ? BOOL_ADAPTER.sizeWithTag(24, holder.idfaOptout) : 0) +
-                (holder.userId != null ? STRING_ADAPTER.sizeWithTag(5, holder.userId) : 0) +
-                (holder.userLevel != null ? INT_ADAPTER.sizeWithTag(6, holder.userLevel) : 0) +
-                (holder.friendCount != null ? INT_ADAPTER.sizeWithTag(7, holder.friendCount) : 0) +
-                (holder.uv1 != null ? STRING_ADAPTER.sizeWithTag(8, holder.uv1) : 0) +
-                (holder.uv2 != null ? STRING_ADAPTER.sizeWithTag(9, holder.uv2) : 0) +
-                (holder.uv3 != null ? STRING_ADAPTER.sizeWithTag(10, holder.uv3) : 0) +
-                (holder.uv4 != null ? STRING_ADAPTER.sizeWithTag(11, holder.uv4) : 0) +
-                (holder.uv5 != null ? STRING_ADAPTER.sizeWithTag(12, holder.uv5) : 0) +
-                STRING_ADAPTER.asRepeated().sizeWithTag(26, holder.tags) +
-                (holder.pushOptout != null ? BOOL_ADAPTER.sizeWithTag(25, holder.pushOptout) : 0);
+                (holder.installed != null ? LONG_ADAPTER.encodedSizeWithTag(1, holder.installed) : 0) +
+                (holder.referrer != null ? STRING_ADAPTER.encodedSizeWithTag(2, holder.referrer) : 0) +
+                (holder.fq7 != null ? INT_ADAPTER.encodedSizeWithTag(13, holder.fq7) : 0) +
+                (holder.fq30 != null ? INT_ADAPTER.encodedSizeWithTag(14, holder.fq30) : 0) +
+                PushRecord.ADAPTER.asRepeated().encodedSizeWithTag(15, holder.pushes) +
+                (holder.sessionTotalCount != null ? INT_ADAPTER.encodedSizeWithTag(16, holder.sessionTotalCount) : 0) +
+                (holder.sessionTotalDuration != null ? LONG_ADAPTER.encodedSizeWithTag(17, holder.sessionTotalDuration) : 0) +
+                (holder.sessionLastTime != null ? LONG_ADAPTER.encodedSizeWithTag(18, holder.sessionLastTime) : 0) +
+                (holder.sessionStartTime != null ? LONG_ADAPTER.encodedSizeWithTag(27, holder.sessionStartTime) : 0) +
+                (holder.sessionLastDuration != null ? LONG_ADAPTER.encodedSizeWithTag(19, holder.sessionLastDuration) : 0) +
+                (holder.purchaseCurrency != null ? STRING_ADAPTER.encodedSizeWithTag(20, holder.purchaseCurrency) : 0) +
+                (holder.purchaseTotalCount != null ? INT_ADAPTER.encodedSizeWithTag(3, holder.purchaseTotalCount) : 0) +
+                (holder.purchaseTotalPrice != null ? DOUBLE_ADAPTER.encodedSizeWithTag(21, holder.purchaseTotalPrice) : 0) +
+                (holder.purchaseLastTime != null ? LONG_ADAPTER.encodedSizeWithTag(4, holder.purchaseLastTime) : 0) +
+                (holder.purchaseLastPrice != null ? DOUBLE_ADAPTER.encodedSizeWithTag(22, holder.purchaseLastPrice) : 0) +
+                (holder.idfa != null ? STRING_ADAPTER.encodedSizeWithTag(23, holder.idfa) : 0) +
+                (holder.idfaOptout != null ? BOOL_ADAPTER.encodedSizeWithTag(24, holder.idfaOptout) : 0) +
+                (holder.userId != null ? STRING_ADAPTER.encodedSizeWithTag(5, holder.userId) : 0) +
+                (holder.userLevel != null ? INT_ADAPTER.encodedSizeWithTag(6, holder.userLevel) : 0) +
+                (holder.friendCount != null ? INT_ADAPTER.encodedSizeWithTag(7, holder.friendCount) : 0) +
+                (holder.uv1 != null ? STRING_ADAPTER.encodedSizeWithTag(8, holder.uv1) : 0) +
+                (holder.uv2 != null ? STRING_ADAPTER.encodedSizeWithTag(9, holder.uv2) : 0) +
+                (holder.uv3 != null ? STRING_ADAPTER.encodedSizeWithTag(10, holder.uv3) : 0) +
+                (holder.uv4 != null ? STRING_ADAPTER.encodedSizeWithTag(11, holder.uv4) : 0) +
+                (holder.uv5 != null ? STRING_ADAPTER.encodedSizeWithTag(12, holder.uv5) : 0) +
+                STRING_ADAPTER.asRepeated().encodedSizeWithTag(26, holder.tags) +
+                (holder.pushOptout != null ? BOOL_ADAPTER.encodedSizeWithTag(25, holder.pushOptout) : 0);
         // encode writes the unknown fields back byte for byte at the end, so their raw length is
         // added as is.
-        size += holder.getUnknownFields().size();
+        size += holder.unknownFields().size();
         return size;
     }
 
     @Override
-    public final Object decode(ProtoReader reader) {
+    public final Object decode(FieldReader reader) {
         // New lists are made on every call, so two decoded messages never share a pushes or tags
         // list.
         CopyOnWriteList _pushes = Lists.newCopyOnWriteList();
         CopyOnWriteList _tags = Lists.newCopyOnWriteList();
-        Buffer _unknownFields = null; ProtoWriter _protoWriter = null;
-        // Confines reading to this message's bytes. The token must be handed back to popLimit once
+        DataBuffer _unknownFields = null; FieldWriter _protoWriter = null;
+        // Confines reading to this message's bytes. The token must be handed back to endMessage once
         // the loop ends.
-        long _protoToken = reader.pushLimit();
+        long _protoToken = reader.beginMessage();
         Long installed = null;
         String referrer = null;
         Integer fq7 = null;
@@ -118,7 +118,7 @@ public final class RichAdAdapter extends FieldAdapter {
                 }
 
                 case 15: { // pushes
-                    pushes.add(ChildItem.ADAPTER.decode(reader));
+                    pushes.add(PushRecord.ADAPTER.decode(reader));
                     continue;
                 }
 
@@ -248,28 +248,28 @@ public final class RichAdAdapter extends FieldAdapter {
                     int _encoding = reader.fieldEncoding;
                     // Decoded with the adapter for its wire encoding, so it can be re-encoded
                     // unchanged under the same tag.
-                    Object _rawData = RawAdapters.forEncoding(_encoding).decode(reader);
+                    Object _rawData = FieldEncodings.adapterFor(_encoding).decode(reader);
                     // The buffer and writer are created on the first unknown field only. Messages
-                    // without any unknown fields keep them null and get ImmutableBytes.EMPTY.
+                    // without any unknown fields keep them null and get ByteString.EMPTY.
                     if (_unknownFields == null) {
-                        _unknownFields = new Buffer();
-                        _protoWriter = new ProtoWriter(_unknownFields);
+                        _unknownFields = new DataBuffer();
+                        _protoWriter = new FieldWriter(_unknownFields);
                     }
                     try {
                         // never runs; keeps the IOException handler valid
                         if (false) {
                             throw (IOException) null;
                         }
-                        RawAdapters.forEncoding(_encoding).encodeWithTag(_protoWriter, _token, _rawData);
+                        FieldEncodings.adapterFor(_encoding).encodeWithTag(_protoWriter, _token, _rawData);
                     } catch (IOException e) {throw new AssertionError();}
                     continue;
                 }
             }
             
         }
-        // Restores the limit saved by pushLimit. Without it the reader would stay confined to this
+        // Restores the limit saved by beginMessage. Without it the reader would stay confined to this
         // message's bounds.
-        reader.popLimit(_protoToken);
+        reader.endMessage(_protoToken);
         // Arguments are positional. sessionLastDuration is passed before sessionStartTime, unlike
         // the order of the reads above. Both are Long, so a swap would still compile.
         Object holder = new User(
@@ -300,12 +300,12 @@ public final class RichAdAdapter extends FieldAdapter {
                 uv5,
                 tags,
                 pushOptout,
-                _unknownFields != null ? new ImmutableBytes(_unknownFields.clone().readByteArray()) : ImmutableBytes.EMPTY);
+                _unknownFields != null ? new ByteString(_unknownFields.clone().readByteArray()) : ByteString.EMPTY);
         return (User)holder;
     }
 
     @Override
-    public final void encode(ProtoWriter writer, Object value) {
+    public final void encode(FieldWriter writer, Object value) {
         User holder = (User)value;
         // Each non-null field is written with the same tag and adapter that encodedSize counts for
         // it.
@@ -326,7 +326,7 @@ public final class RichAdAdapter extends FieldAdapter {
         }
         
         // Written without a null check, like the other repeated field, tags (26).
-        ChildItem.ADAPTER.asRepeated().encodeWithTag(writer, 15, holder.pushes);
+        PushRecord.ADAPTER.asRepeated().encodeWithTag(writer, 15, holder.pushes);
         if (holder.sessionTotalCount != null) {
             INT_ADAPTER.encodeWithTag(writer, 16, holder.sessionTotalCount);
         }
@@ -414,7 +414,7 @@ public final class RichAdAdapter extends FieldAdapter {
         
         // Unknown fields kept from decoding go last as raw bytes, matching the length counted in
         // encodedSize.
-        writer.out.write(holder.getUnknownFields());
+        writer.sink.write(holder.unknownFields());
     }
 
 }

@@ -16,7 +16,7 @@ public final class TypedNameAdapter extends FieldAdapter {
     TypedName typedName = (TypedName)obj;
     // Must match encode byte for byte. The label counts only when non-null, and the stored
     // unknown-field bytes are added at their current length.
-    return ItemType.ADAPTER.encodedSizeWithTag(1, typedName.type) + FieldAdapter.STRING.encodedSizeWithTag(2, typedName.name) + ((typedName.label != null) ? FieldAdapter.STRING.encodedSizeWithTag(3, typedName.label) : 0) + typedName.unknownFields().size();
+    return ItemType.ADAPTER.encodedSizeWithTag(1, typedName.type) + FieldAdapter.STRING_ADAPTER.encodedSizeWithTag(2, typedName.name) + ((typedName.label != null) ? FieldAdapter.STRING_ADAPTER.encodedSizeWithTag(3, typedName.label) : 0) + typedName.unknownFields().size();
   }
   
   @Override
@@ -34,7 +34,7 @@ public final class TypedNameAdapter extends FieldAdapter {
       switch (b) {
         case 1:
           try {
-            int signed = reader.readVarint32();
+            int signed = reader.readInt32();
             ItemType decoded;
             // Wire numbers 0 to 3 map to the ItemType constants. Any other number goes to the
             // catch below instead of failing the decode.
@@ -67,6 +67,8 @@ public final class TypedNameAdapter extends FieldAdapter {
             try {
               // An unrecognised enum number is re-encoded under its own tag, so it survives a
               // decode/encode round trip.
+              if (false)
+                throw (IOException) null;
               FieldEncodings.adapterFor(1).encodeWithTag(writer, b, Long.valueOf(value));
             } catch (IOException iOException) {
               // An IOException here is treated as impossible and becomes an AssertionError.
@@ -92,6 +94,9 @@ public final class TypedNameAdapter extends FieldAdapter {
             writer = new FieldWriter(buffer);
           } 
           try {
+            // the adapter call does not declare IOException
+            if (false)
+              throw (IOException) null;
             FieldEncodings.adapterFor(i).encodeWithTag(writer, b, object);
           } catch (IOException iOException) {
             throw new AssertionError();
@@ -102,18 +107,17 @@ public final class TypedNameAdapter extends FieldAdapter {
     // type and name are required. If either tag never appeared, decoding fails. If a tag repeats,
     // the last value wins.
     if (itemType == null || name == null) {
-      MessageChecks.missingRequiredFields(itemType, "type", name, "name");
+      RequiredFields.reportMissing(itemType, "type", name, "name");
       throw null;
     } 
-    Object typedNameCompanion = TypedName.Companion;
-    ByteSequence unknownFields;
+    Object typedNameAdapter = TypedName.ADAPTER;
+    ByteString unknownFields;
     if (buffer != null) {
       buffer = buffer.clone();
-      Object byteSequenceCompanion = ByteSequence.Companion;
       byte[] e = buffer.readByteArray();
-      unknownFields = new ByteSequence(e);
+      unknownFields = new ByteString(e);
     } else {
-      unknownFields = ByteSequence.EMPTY;
+      unknownFields = ByteString.EMPTY;
     } 
     return new TypedName(itemType, name, label, unknownFields);
   }
@@ -122,10 +126,10 @@ public final class TypedNameAdapter extends FieldAdapter {
   public final void encode(FieldWriter writer, Object obj) {
     TypedName typedName = (TypedName)obj;
     ItemType.ADAPTER.encodeWithTag(writer, 1, typedName.type);
-    FieldAdapter.STRING.encodeWithTag(writer, 2, typedName.name);
+    FieldAdapter.STRING_ADAPTER.encodeWithTag(writer, 2, typedName.name);
     if (typedName.label != null)
-      FieldAdapter.STRING.encodeWithTag(writer, 3, typedName.label); 
-    ByteSequence unknownFields = typedName.unknownFields();
+      FieldAdapter.STRING_ADAPTER.encodeWithTag(writer, 3, typedName.label); 
+    ByteString unknownFields = typedName.unknownFields();
     // Unknown fields are always written after the known ones, so their original position among the
     // known tags is not kept.
     writer.sink.write(unknownFields);

@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * A user record. Unset fields are null and are left out of {@link #toString()}.
  */
-public final class User extends BaseRecord {
+public final class User extends BaseMessage {
 
     /**
      * Shared adapter passed to the base class by every User built here.
      */
-    public static final RichAdAdapter DEFAULT_FORMAT = new RichAdAdapter();
+    public static final RichAdAdapter ADAPTER = new RichAdAdapter();
     public static final Boolean DEFAULT_OPTOUT = false;
 
     public final Long installed;
@@ -119,10 +119,10 @@ public final class User extends BaseRecord {
             final String uv5,
             final CopyOnWriteList tags,
             final Boolean pushOptout,
-            final ExtraFields l10n) {
-        // The base class gets the shared adapter and the extra fields. extras() is compared and
+            final ByteString l10n) {
+        // The base class gets the shared adapter and the extra fields. unknownFields() is compared and
         // hashed first in equals and hashCode.
-        super(DEFAULT_FORMAT, l10n);
+        super(ADAPTER, l10n);
         this.installed = installed;
         this.referrer = referrer;
         this.fq7 = fq7;
@@ -154,7 +154,7 @@ public final class User extends BaseRecord {
     }
 
     /**
-     * Two Users are equal only if their extras and all 27 fields match. Two null fields count as
+     * Two Users are equal only if their unknown fields and all 27 fields match. Two null fields count as
      * equal. pushes and tags use List.equals.
      */
     @Override
@@ -166,7 +166,7 @@ public final class User extends BaseRecord {
             return false;
         }
         final User other = (User) obj;
-        return extras().equals(other.extras())
+        return unknownFields().equals(other.unknownFields())
                 && RecordSupport.equal(this.installed, other.installed)
                 && RecordSupport.equal(this.referrer, other.referrer)
                 && RecordSupport.equal(this.fq7, other.fq7)
@@ -205,9 +205,9 @@ public final class User extends BaseRecord {
     public int hashCode() {
         int result = this.cachedHashCode;
         if (result == 0) {
-            result = extras().hashCode();
+            result = unknownFields().hashCode();
             // Each step multiplies by 37 before adding, so a null field still shifts the result
-            // and field order matters. With extras hash h, installed = 5L and everything else
+            // and field order matters. With unknown-fields hash h, installed = 5L and everything else
             // null, the first two steps give h*37 + 5, and each later step multiplies by 37 again.
             // Changing this order or the multiplier changes every cached hash. It must stay
             // consistent with equals.

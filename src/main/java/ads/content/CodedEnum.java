@@ -1,0 +1,7 @@
+package ads.content;
+
+/**
+ * An enum written on the wire as its number.
+ */
+public interface CodedEnum {
+}

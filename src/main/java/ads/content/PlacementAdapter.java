@@ -1,0 +1,150 @@
+package ads.content;
+
+/**
+ * Adapter for Placement: the tag of each field is its place in the constructor, extras (21) is
+ * repeated, and unknown tags are kept as raw bytes.
+ */
+public final class PlacementAdapter extends FieldAdapter {
+    public PlacementAdapter() {
+        super(3, Placement.class);
+    }
+
+    @Override
+    public final int encodedSize(Object obj) {
+        Placement message = (Placement) obj;
+        int size = message.unknownFields().size();
+        size += ItemType.ADAPTER.encodedSizeWithTag(1, message.template);
+        size += STRING_ADAPTER.encodedSizeWithTag(2, message.placementId);
+        size += LONG_ADAPTER.encodedSizeWithTag(3, message.startTime);
+        size += message.endTime != null ? LONG_ADAPTER.encodedSizeWithTag(4, message.endTime) : 0;
+        size += message.title != null ? STRING_ADAPTER.encodedSizeWithTag(5, message.title) : 0;
+        size += message.width != null ? LONG_ADAPTER.encodedSizeWithTag(6, message.width) : 0;
+        size += message.height != null ? LONG_ADAPTER.encodedSizeWithTag(7, message.height) : 0;
+        size += message.tracker != null ? Device.ADAPTER.encodedSizeWithTag(8, message.tracker) : 0;
+        size += message.media != null ? App.ADAPTER.encodedSizeWithTag(9, message.media) : 0;
+        size += message.richAd != null ? User.ADAPTER.encodedSizeWithTag(10, message.richAd) : 0;
+        size += message.extraJson != null ? STRING_ADAPTER.encodedSizeWithTag(11, message.extraJson) : 0;
+        size += message.priority != null ? INT_ADAPTER.encodedSizeWithTag(12, message.priority) : 0;
+        size += message.style != null ? TypedName.ADAPTER.encodedSizeWithTag(13, message.style) : 0;
+        size += message.rules != null ? Rules.ADAPTER.encodedSizeWithTag(14, message.rules) : 0;
+        size += message.field15 != null ? STRING_ADAPTER.encodedSizeWithTag(15, message.field15) : 0;
+        size += message.label != null ? STRING_ADAPTER.encodedSizeWithTag(16, message.label) : 0;
+        size += message.action != null ? Action.ADAPTER.encodedSizeWithTag(17, message.action) : 0;
+        size += message.url != null ? STRING_ADAPTER.encodedSizeWithTag(18, message.url) : 0;
+        size += message.deepLink != null ? STRING_ADAPTER.encodedSizeWithTag(19, message.deepLink) : 0;
+        size += message.caption != null ? STRING_ADAPTER.encodedSizeWithTag(20, message.caption) : 0;
+        size += STRING_ADAPTER.asRepeated().encodedSizeWithTag(21, message.extras);
+        size += message.field22 != null ? STRING_ADAPTER.encodedSizeWithTag(22, message.field22) : 0;
+        size += message.field23 != null ? STRING_ADAPTER.encodedSizeWithTag(23, message.field23) : 0;
+        size += message.field24 != null ? STRING_ADAPTER.encodedSizeWithTag(24, message.field24) : 0;
+        size += message.field25 != null ? STRING_ADAPTER.encodedSizeWithTag(25, message.field25) : 0;
+        return size;
+    }
+
+    @Override
+    public final Object decode(FieldReader reader) {
+        long token = reader.beginMessage();
+        ItemType template = null;
+        String placementId = null;
+        Long startTime = null;
+        Long endTime = null;
+        String title = null;
+        Long width = null;
+        Long height = null;
+        Device tracker = null;
+        App media = null;
+        User richAd = null;
+        String extraJson = null;
+        Integer priority = null;
+        TypedName style = null;
+        Rules rules = null;
+        String field15 = null;
+        String label = null;
+        Action action = null;
+        String url = null;
+        String deepLink = null;
+        String caption = null;
+        CopyOnWriteList extras = Lists.newCopyOnWriteList();
+        String field22 = null;
+        String field23 = null;
+        String field24 = null;
+        String field25 = null;
+        DataBuffer unknownBuffer = null;
+        FieldWriter unknownWriter = null;
+        for (int tag = reader.nextTag(); tag != -1; tag = reader.nextTag()) {
+            switch (tag) {
+                case 1: template = (ItemType) ItemType.ADAPTER.decode(reader); break;
+                case 2: placementId = (String) STRING_ADAPTER.decode(reader); break;
+                case 3: startTime = (Long) LONG_ADAPTER.decode(reader); break;
+                case 4: endTime = (Long) LONG_ADAPTER.decode(reader); break;
+                case 5: title = (String) STRING_ADAPTER.decode(reader); break;
+                case 6: width = (Long) LONG_ADAPTER.decode(reader); break;
+                case 7: height = (Long) LONG_ADAPTER.decode(reader); break;
+                case 8: tracker = (Device) Device.ADAPTER.decode(reader); break;
+                case 9: media = (App) App.ADAPTER.decode(reader); break;
+                case 10: richAd = (User) User.ADAPTER.decode(reader); break;
+                case 11: extraJson = (String) STRING_ADAPTER.decode(reader); break;
+                case 12: priority = (Integer) INT_ADAPTER.decode(reader); break;
+                case 13: style = (TypedName) TypedName.ADAPTER.decode(reader); break;
+                case 14: rules = (Rules) Rules.ADAPTER.decode(reader); break;
+                case 15: field15 = (String) STRING_ADAPTER.decode(reader); break;
+                case 16: label = (String) STRING_ADAPTER.decode(reader); break;
+                case 17: action = (Action) Action.ADAPTER.decode(reader); break;
+                case 18: url = (String) STRING_ADAPTER.decode(reader); break;
+                case 19: deepLink = (String) STRING_ADAPTER.decode(reader); break;
+                case 20: caption = (String) STRING_ADAPTER.decode(reader); break;
+                case 21: extras.add(STRING_ADAPTER.decode(reader)); break;
+                case 22: field22 = (String) STRING_ADAPTER.decode(reader); break;
+                case 23: field23 = (String) STRING_ADAPTER.decode(reader); break;
+                case 24: field24 = (String) STRING_ADAPTER.decode(reader); break;
+                case 25: field25 = (String) STRING_ADAPTER.decode(reader); break;
+                default:
+                    // Unknown fields are re-encoded by their wire encoding so they survive a round trip.
+                    FieldAdapter adapter = FieldEncodings.adapterFor(reader.fieldEncoding);
+                    Object value = adapter.decode(reader);
+                    if (unknownWriter == null) {
+                        unknownBuffer = new DataBuffer();
+                        unknownWriter = new FieldWriter(unknownBuffer);
+                    }
+                    adapter.encodeWithTag(unknownWriter, tag, value);
+            }
+        }
+        reader.endMessage(token);
+        if (template == null || placementId == null || startTime == null) {
+            RequiredFields.reportMissing(template, "type", placementId, "name", startTime, "time");
+        }
+        return new Placement(template, placementId, startTime, endTime, title, width, height, tracker, media, richAd, extraJson, priority, style, rules, field15, label, action, url, deepLink, caption, extras, field22, field23, field24, field25,
+                unknownBuffer != null ? new ByteString(unknownBuffer.readByteArray()) : ByteString.EMPTY);
+    }
+
+    @Override
+    public final void encode(FieldWriter writer, Object obj) {
+        Placement message = (Placement) obj;
+        ItemType.ADAPTER.encodeWithTag(writer, 1, message.template);
+        STRING_ADAPTER.encodeWithTag(writer, 2, message.placementId);
+        LONG_ADAPTER.encodeWithTag(writer, 3, message.startTime);
+        if (message.endTime != null) LONG_ADAPTER.encodeWithTag(writer, 4, message.endTime);
+        if (message.title != null) STRING_ADAPTER.encodeWithTag(writer, 5, message.title);
+        if (message.width != null) LONG_ADAPTER.encodeWithTag(writer, 6, message.width);
+        if (message.height != null) LONG_ADAPTER.encodeWithTag(writer, 7, message.height);
+        if (message.tracker != null) Device.ADAPTER.encodeWithTag(writer, 8, message.tracker);
+        if (message.media != null) App.ADAPTER.encodeWithTag(writer, 9, message.media);
+        if (message.richAd != null) User.ADAPTER.encodeWithTag(writer, 10, message.richAd);
+        if (message.extraJson != null) STRING_ADAPTER.encodeWithTag(writer, 11, message.extraJson);
+        if (message.priority != null) INT_ADAPTER.encodeWithTag(writer, 12, message.priority);
+        if (message.style != null) TypedName.ADAPTER.encodeWithTag(writer, 13, message.style);
+        if (message.rules != null) Rules.ADAPTER.encodeWithTag(writer, 14, message.rules);
+        if (message.field15 != null) STRING_ADAPTER.encodeWithTag(writer, 15, message.field15);
+        if (message.label != null) STRING_ADAPTER.encodeWithTag(writer, 16, message.label);
+        if (message.action != null) Action.ADAPTER.encodeWithTag(writer, 17, message.action);
+        if (message.url != null) STRING_ADAPTER.encodeWithTag(writer, 18, message.url);
+        if (message.deepLink != null) STRING_ADAPTER.encodeWithTag(writer, 19, message.deepLink);
+        if (message.caption != null) STRING_ADAPTER.encodeWithTag(writer, 20, message.caption);
+        STRING_ADAPTER.asRepeated().encodeWithTag(writer, 21, message.extras);
+        if (message.field22 != null) STRING_ADAPTER.encodeWithTag(writer, 22, message.field22);
+        if (message.field23 != null) STRING_ADAPTER.encodeWithTag(writer, 23, message.field23);
+        if (message.field24 != null) STRING_ADAPTER.encodeWithTag(writer, 24, message.field24);
+        if (message.field25 != null) STRING_ADAPTER.encodeWithTag(writer, 25, message.field25);
+        writer.sink.write(message.unknownFields());
+    }
+}
