@@ -20,6 +20,8 @@ public final class AdBuilder extends ByteHolder {
     public String url;
     public User richAd;
     public TypedName style;
+    // The click-region JSON a hotspot click carries.
+    public String extraJson;
 
     public final Placement build() {
         // template, placementId and startTime are required. The error pairs them with the labels
@@ -43,7 +45,7 @@ public final class AdBuilder extends ByteHolder {
                     tracker,
                     media,
                     richAd,
-                    null,
+                    extraJson,
                     priority,
                     style,
                     rules,

@@ -15,7 +15,7 @@ public final class BufferedList extends AbstractElementQueue implements Flushabl
      * count is the number of elements left in backing plus those in tail. head caches a prefix of
      * backing, and backingExhausted means that head holds all of backing's remaining elements.
      */
-    public final ElementQueue backing;
+    public final AbstractElementQueue backing;
     public final LinkedList head;
     public final LinkedList tail;
     public int count;

@@ -16,11 +16,11 @@ public final class ClockSyncTask implements Runnable {
       long monotonic = probe.monotonic;
       synchronized(ServerClock.class) {
         ServerClock.synced = true;
-        ServerClock.serverTime = wallClock;
-        ServerClock.elapsedTime = monotonic;
+        ServerClock.wallClockBase = wallClock;
+        ServerClock.monotonicBase = monotonic;
         // Maps elapsed time to server time. For example, server 1,000,000 and elapsed 400 give an
         // offset of 999,600.
-        ServerClock.offset = ServerClock.serverTime - ServerClock.elapsedTime;
+        ServerClock.clockOffset = ServerClock.wallClockBase - ServerClock.monotonicBase;
         ServerClock.now();
         System.currentTimeMillis();
       }

@@ -7,9 +7,9 @@ public final class EventRecorder {
     public int nextSequence = 1;
     public final PreviousEvent previousEvent = new PreviousEvent();
     public final SessionState session;
-    public final EventSink sink;
+    public final EventUploader sink;
 
-    public EventRecorder(SessionState session, EventSink sink) {
+    public EventRecorder(SessionState session, EventUploader sink) {
         this.session = session;
         this.sink = sink;
     }
@@ -53,10 +53,10 @@ public final class EventRecorder {
                 String name = previousEvent.name;
                 if (name == null) {
                     // reports the missing required field and does not return
-                    RequiredFields.missing(type, "type", name, "name");
+                    RequiredFields.reportMissing(type, "type", name, "name");
                     throw null;
                 }
-                adBuilder.style = new EventKey(type, name, previousEvent.url, previousEvent.buildParams());
+                adBuilder.style = new TypedName(type, name, previousEvent.url, previousEvent.toByteString());
             }
             // The current event becomes the previous one only after its own key is built, so an
             // event never links to itself.

@@ -7,9 +7,9 @@ import android.os.SystemClock;
  */
 public final class SessionEndTask implements Runnable
 {
-    public final SessionMonitor sessionState;
+    public final TimeoutHolder sessionState;
     
-    public SessionEndTask(final SessionMonitor sessionState) {
+    public SessionEndTask(final TimeoutHolder sessionState) {
         this.sessionState = sessionState;
     }
     
@@ -17,11 +17,11 @@ public final class SessionEndTask implements Runnable
     public void run() {
         // compareAndSet lets only one caller through, even when several threads run this at the
         // same time.
-        if (this.sessionState.active.compareAndSet(true, false)) {
+        if (this.sessionState.running.compareAndSet(true, false)) {
             DebugLog.log("The session ended");
-            final EventRecorder recorder = this.sessionState.recorder;
+            final EventRecorder recorder = this.sessionState.owner;
             final long duration = SystemClock.elapsedRealtime() - recorder.lastTimestamp;
-            final UsageStats session = recorder.session;
+            final SessionState session = recorder.session;
             // Locking the stats object keeps the read-add-store of the running total from losing a
             // concurrent update.
             synchronized (session) {
