@@ -6,7 +6,7 @@ public abstract class BoundsUtil {
      */
     public static void checkOffsetAndCount(long size, long offset, long count) {
         if ((offset | count) < 0 || offset > size || size - offset < count) {
-            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " count=" + count);
+            throw new ArrayIndexOutOfBoundsException();
         }
     }
 }

@@ -72,7 +72,7 @@ public final class DataBuffer implements BufferedSource {
 
     private byte[] readByteArray(long byteCount) {
         if (byteCount > size || byteCount < 0) {
-            throw sneakyThrow(new EOFException("need " + byteCount + " bytes, have " + size));
+            throw sneakyThrow(new EOFException());
         }
         byte[] result = new byte[(int) byteCount];
         int offset = 0;

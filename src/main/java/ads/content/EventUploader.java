@@ -32,9 +32,7 @@ public final class EventUploader {
         upload(false);
     }
 
-    /**
-     * Posts the queued events on the worker; unless forced, only once a batch is queued.
-     */
+    // Unless forced, posts only once a batch is queued.
     public void upload(boolean force) {
         synchronized (buffer) {
             if (worker == null || buffer.isBusy() || buffer.size() == 0 || (!force && buffer.size() < BATCH)) {

@@ -84,9 +84,7 @@ public abstract class FieldAdapter<T> {
         encode(writer, value);
     }
 
-    /**
-     * The adapter for a repeated field of this type: each element under its own tag.
-     */
+    // A repeated field of this type: each element under its own tag.
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final RepeatedAdapter asRepeated() {
         if (repeated == null) {

@@ -63,10 +63,7 @@ public final class FieldReader {
         return key >>> 3;
     }
 
-    /**
-     * The byte count of the current length-delimited field; the caller reads that many bytes from
-     * source.
-     */
+    // The caller reads this many bytes from source.
     public long readLength() {
         long length = pendingLength;
         if (length == -1) {

@@ -3,8 +3,7 @@ package ads.content;
 import java.util.function.Function;
 
 /**
- * A message none of whose fields the code sets or reads: it carries its wire bytes as unknown
- * fields, so they survive a round trip.
+ * A message whose fields nothing sets or reads: its wire bytes are kept as unknown fields.
  */
 public abstract class OpaqueMessage extends BaseMessage {
     public OpaqueMessage(FieldAdapter adapter, ByteString unknownFields) {

@@ -1,8 +1,6 @@
 package ads.content;
 
-/**
- * Nothing in the code fills its fields, so it carries only unknown fields.
- */
+// Nothing fills its fields, so it carries only unknown fields.
 public final class Rules extends OpaqueMessage {
     public static final OpaqueMessage.Adapter ADAPTER = new OpaqueMessage.Adapter(Rules.class, Rules::new);
 

@@ -30,9 +30,7 @@ public final class SessionState {
         snapshot.lastSessionDuration = duration;
     }
 
-    /**
-     * The user's session figures as they stand; nothing here knows the device or app.
-     */
+    // Nothing here knows the device or app.
     public synchronized SessionSnapshot snapshot() {
         User user = new User(null, null, null, null, Lists.newCopyOnWriteList(), snapshot.sessionCount,
                 snapshot.totalSessionTime, snapshot.lastSessionTime, snapshot.lastSessionDuration, null,
