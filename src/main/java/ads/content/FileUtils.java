@@ -6,15 +6,16 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 public abstract class FileUtils
 {
     /**
-     * Reads the whole file with the default charset, in chunks of up to 2048 chars. An empty file
+     * Reads the whole file as UTF-8, in chunks of up to 2048 chars. An empty file
      * gives "".
      */
     public static String readFile(final File file) throws IOException {
-        final Charset charset = Charsets.DEFAULT;
+        final Charset charset = StandardCharsets.UTF_8;
         final FileInputStream fileInputStream = new FileInputStream(file);
         try {
             final InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, charset);
@@ -32,7 +33,7 @@ public abstract class FileUtils
         }
         finally {
             // Runs even when a read throws, so the stream is always closed.
-            IoUtils.closeQuietly(fileInputStream);
+            StreamUtils.close(fileInputStream);
         }
     }
 }

@@ -32,7 +32,7 @@ public class HandlerDispatcher implements Dispatcher {
     /**
      * Passing a HandlerDispatcher throws IllegalArgumentException.
      */
-    public static HandlerDispatcher wrap(DispatchTarget callback) {
+    public static HandlerDispatcher wrap(Dispatcher callback) {
         if (callback instanceof HandlerDispatcher) {
             throw new IllegalArgumentException();
         }
@@ -44,7 +44,7 @@ public class HandlerDispatcher implements Dispatcher {
      * The target thread is fixed at construction. Callbacks go to the constructing thread's
      * Looper, or the main thread, never to the thread that calls dispatch.
      */
-    public HandlerDispatcher(DispatchTarget callback) {
+    public HandlerDispatcher(Dispatcher callback) {
         this.callback = callback;
 
         // dispatch through the current Handler if there is one, run directly on the main thread,

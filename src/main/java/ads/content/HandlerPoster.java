@@ -2,7 +2,7 @@ package ads.content;
 
 import android.os.Handler;
 
-public final class HandlerPoster implements Poster {
+public final class HandlerPoster implements TaskExecutor {
   public final Handler handler;
 
   public HandlerPoster(Handler handler) {

@@ -14,6 +14,6 @@ public final class LogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.logger.target.dispatchMessage(this.message);
+        this.logger.callback.dispatchMessage(this.message);
     }
 }

@@ -14,7 +14,7 @@ public final class NullLogger extends HandlerDispatcher {
     }
 
     @Override
-    public final void dispatchPair(String str, String str2, MessageCallback messageCallback) {
+    public final void dispatchPair(String str, String str2, ResultCallback messageCallback) {
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class NullLogger extends HandlerDispatcher {
     }
 
     @Override
-    public final void dispatchWithCallback(String str, MessageCallback messageCallback) {
+    public final void dispatchWithCallback(String str, ResultCallback messageCallback) {
     }
 }

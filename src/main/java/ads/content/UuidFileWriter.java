@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public final class UuidFileWriter {
@@ -21,13 +22,13 @@ public final class UuidFileWriter {
             String uuid = UUID.randomUUID().toString();
             FileOutputStream outputStream = new FileOutputStream(this.file);
             try {
-                OutputStreamWriter writer = new OutputStreamWriter(outputStream, Encodings.UTF_8);
+                OutputStreamWriter writer = new OutputStreamWriter(outputStream, StandardCharsets.UTF_8);
                 writer.write(uuid);
                 // The writer itself is never closed, so it is flushed before the underlying stream
                 // closes.
                 writer.flush();
             } finally {
-                Streams.closeQuietly(outputStream);
+                StreamUtils.close(outputStream);
             }
         } catch (IOException e) {
             // Any failure, including opening the file, removes the file before the error is

@@ -1,0 +1,7 @@
+package ads.content;
+
+/**
+ * The owner a SyncHolder belongs to.
+ */
+public interface SyncOwner {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Tapjoy ad SDK's log class (not rebuilt here): writes to the Android log.
+package com.tapjoy;
+
+import android.util.Log;
+
+public class h_2 {
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
+}
