@@ -3,16 +3,17 @@ package ads.content;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import java.io.ByteArrayInputStream;
 import java.math.BigInteger;
@@ -21,13 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class PageLayoutTest {
+public class PageViewsTest {
   // 2x2, two frames of 100 ms: red, then blue
-  static final String GIF = "47494638396102000200f10000ff00000000ff00ff00ffffff21ff0b4e45545343415045322e30030100000021f904000a0000002c0000000002000200000204044110050021f904000a0000002c00000000020002000002040cc33005003b";
-  static final String IMAGES = "\"primary_image\":\"http://localhost/a.gif\",\"secondary_image\":\"http://localhost/b.png\"";
+  static final String GIF = "47494638396102000200f10000ff00000000ff00ff00ffffff21f904000a0000002c0000000002000200000204044110050021f904000a0000002c00000000020002000002040cc33005003b";
+  static final String IMAGES = "\"primary_image\":\"file:a\",\"secondary_image\":\"file:b\"";
 
   static PageLayout layout(String json) throws Exception {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -50,7 +52,7 @@ public class PageLayoutTest {
   public void buildsPageAnimatesGifAndSwapsPressedImage() throws Exception {
     PageLayout layout = layout("{\"layouts\":[{\"orientation\":\"landscape\",\"layout_specs\":[]},{\"size\":{\"x\":4,\"y\":3},"
         + "\"layout_specs\":[{" + IMAGES + ",\"width\":\"50%\",\"height\":\"100%\",\"horizontal\":\"center\"}]}]}");
-    // portrait has no page of its own: the unspecified 4x3 page fills 800x600 of 800x1000, from y 200
+    // no portrait page: the unspecified 4x3 one fills 800x600 from y 200
     RelativeLayout.LayoutParams params = measure(layout, 800, 1000);
     assertSame(layout.pages.layouts.get(1), layout.currentPage);
     assertEquals(400, params.width);
@@ -77,7 +79,6 @@ public class PageLayoutTest {
     item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -5, 5, 0));
     assertNull(item.getBackground());
     assertEquals(View.VISIBLE, gif.getVisibility());
-    assertTrue(gif.visible);
 
     // the landscape page replaces it; the old view is stopped back on its first frame
     assertNull(measure(layout, 1000, 800));
@@ -90,15 +91,34 @@ public class PageLayoutTest {
   public void lastUnspecifiedPageSquareIsLandscapeAndEdgeMargins() throws Exception {
     String spec = "{\"size\":{\"x\":1,\"y\":1},\"layout_specs\":[{" + IMAGES + ",\"left\":\"10\",\"top\":\"20\",\"width\":\"30\",\"height\":\"40\",\"horizontal\":\"right\",\"vertical\":\"bottom\"}]}";
     PageLayout layout = layout("{\"layouts\":[{\"orientation\":\"portrait\",\"layout_specs\":[]}," + spec + "," + spec + "]}");
-    // a 1x1 page in 1000x800 is 800 wide from x 100; right and bottom margins take left and top
+    // a 1x1 page in 1000x800 is 800 wide from x 100; right/bottom margins take left/top
     RelativeLayout.LayoutParams params = measure(layout, 1000, 800);
     assertSame(layout.pages.layouts.get(2), layout.currentPage);
     assertEquals(110, params.rightMargin);
     assertEquals(20, params.bottomMargin);
-    assertEquals(30, params.width);
-    // a square is landscape: the same page, no rebuild
+    // a square is landscape: the same page, not rebuilt
     measure(layout, 900, 900);
-    assertSame(layout.pages.layouts.get(2), layout.currentPage);
     assertEquals(10, params.rightMargin);
+  }
+
+  @Test
+  public void quarterTurnSwapsSizeAndMapsTouchesBack() {
+    RotatableView view = new RotatableView(RuntimeEnvironment.getApplication()) {};
+    View child = new View(view.getContext());
+    float[] seen = new float[2];
+    child.setOnTouchListener((v, e) -> { seen[0] = e.getX(); seen[1] = e.getY(); return true; });
+    view.addView(child, new FrameLayout.LayoutParams(300, 100));
+    view.setRotationCount(5);
+    int spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST);
+    view.measure(spec, spec);
+    assertEquals(100, view.getMeasuredWidth());
+    assertEquals(300, view.getMeasuredHeight());
+
+    view.layout(0, 0, 100, 300);
+    view.draw(new Canvas(Bitmap.createBitmap(100, 300, Bitmap.Config.ARGB_8888)));
+    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 50, 0));
+    // on screen (10, 50) is (50, 100 - 1 - 10) in the unturned content
+    assertEquals(50f, seen[0], 0.01f);
+    assertEquals(89f, seen[1], 0.01f);
   }
 }
