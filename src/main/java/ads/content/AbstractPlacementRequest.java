@@ -7,14 +7,14 @@ import com.tapjoy.TJPlacement;
 import java.util.Observable;
 import java.util.Observer;
 
-import web.PlacementCallback;
+import c5.q_2;
 
 abstract public class AbstractPlacementRequest {
     public volatile PendingTask pendingTask;
 
     public abstract String getPlacementName(Object context);
 
-    public abstract TJPlacement createPlacement(Context deprecatedPlacementContext, PlacementCallback msgDispatcher,
+    public abstract TJPlacement createPlacement(Context deprecatedPlacementContext, q_2 msgDispatcher,
                                                 Object context);
 
     public PendingTask createTask() {

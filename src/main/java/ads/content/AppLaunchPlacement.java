@@ -10,7 +10,7 @@ import com.tapjoy.TJPlacement;
 public final class AppLaunchPlacement extends AbstractPlacementRequest
 {
     @Override
-    public TJPlacement createPlacement(final Context context, final placement.PlacementCallback callback, final Object data) {
+    public TJPlacement createPlacement(final Context context, final c5.q_2 callback, final Object data) {
         return placement.PlacementFactory.create(context, "AppLaunch", true, callback);
     }
     

@@ -27,10 +27,10 @@ public final class ConnectionManager {
      */
     public volatile int state;
     public final LinkedList<g_2> pendingCallbacks;
-    public ConnectRequest connectingRequest;
+    public ConnectRequest activeRequest;
     public ConnectRequest pendingRequest;
     public long retryDelay;
-    public StateObserver connectionObserver;
+    public ConnectionMonitor connectionObserver;
 
     public ConnectionManager(final Connector transport) {
         this.transport = transport;
@@ -90,12 +90,12 @@ public final class ConnectionManager {
             final ConnectRequest cn = new ConnectRequest(this, context, key, options);
             switch (ConnectionStates.index(this.state)) {
                 case 0:
-                    this.connectingRequest = cn;
+                    this.activeRequest = cn;
                     Observables.shared.addObserver(new ConnectionObserver(this));
 
-                    final Context param0 = this.connectingRequest.context;
-                    final String param1 = this.connectingRequest.key;
-                    final Hashtable param2 = this.connectingRequest.options;
+                    final Context param0 = this.activeRequest.context;
+                    final String param1 = this.activeRequest.key;
+                    final Hashtable param2 = this.activeRequest.options;
                     final ConnectCallback connectCallback = new ConnectCallback(this);
                     // On success the method returns from inside the try block. The finally block
                     // still releases the lock.
@@ -142,6 +142,21 @@ public final class ConnectionManager {
         }
 
         return ret;
+    }
+
+    /**
+     * Starts the monitor that retries after a failed or lost connection, unless one is running.
+     */
+    public void startMonitor() {
+        this.lock.lock();
+        try {
+            if (this.connectionObserver == null) {
+                this.connectionObserver = new ConnectionMonitor(this);
+                new Thread(this.connectionObserver).start();
+            }
+        } finally {
+            this.lock.unlock();
+        }
     }
 
     public void notifyConnectSuccess() {

@@ -62,8 +62,8 @@ public final class ConnectionMonitor implements Runnable {
             }
             ConnectionManager connection = this.manager;
             Context requestContext = request.context;
-            String endpoint = request.endpoint;
-            Hashtable params = request.params;
+            String endpoint = request.key;
+            Hashtable params = request.options;
             // A failed connect ends the monitor with code 1 and no retry. The finally block still
             // unregisters.
             if(!Connector.connect(connection.transport, requestContext, endpoint, params, null)) {

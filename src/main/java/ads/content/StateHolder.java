@@ -1,0 +1,5 @@
+package ads.content;
+
+public final class StateHolder {
+    public volatile Object value;
+}
