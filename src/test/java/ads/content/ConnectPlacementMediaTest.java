@@ -110,7 +110,7 @@ public class ConnectPlacementMediaTest {
         MockWebServer first = new MockWebServer();
         MockWebServer moved = new MockWebServer();
         moved.enqueue(reply(false));
-        first.setDispatcher(new Dispatcher() {
+        first.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (first.getRequestCount() == 1) return reply(true);
