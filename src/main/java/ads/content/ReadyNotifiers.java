@@ -4,19 +4,9 @@ import java.util.Observable;
 
 /**
  * Told when the SDK's connect state changes (primary) and when the session becomes ready
- * (secondary). Each notification marks them changed.
+ * (secondary).
  */
 public final class ReadyNotifiers {
-    public static final Observable primary = notifier();
-    public static final Observable secondary = notifier();
-
-    static Observable notifier() {
-        return new Observable() {
-            @Override
-            public void notifyObservers(Object arg) {
-                setChanged();
-                super.notifyObservers(arg);
-            }
-        };
-    }
+    public static final Observable primary = Observables.notifier();
+    public static final Observable secondary = Observables.notifier();
 }
