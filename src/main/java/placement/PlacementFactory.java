@@ -8,7 +8,7 @@ import com.tapjoy.TJPlacement;
 
 public final class PlacementFactory {
     /**
-     * Makes a placement for the SDK's own use; the ad service alone tells internal ones apart.
+     * Makes a named placement; {@code internal} marks the SDK's own ones, which nothing here reads.
      */
     public static TJPlacement create(Context context, String name, boolean internal, q_2 listener) {
         return new TJPlacement(context, name, listener);

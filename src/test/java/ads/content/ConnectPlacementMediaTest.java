@@ -50,7 +50,7 @@ public class ConnectPlacementMediaTest {
     public void connectQueuesFailsRetriesAndStops() throws Exception {
         MockWebServer server = new MockWebServer();
         f_2.host = server.url("/").toString();
-        server.enqueue(reply(true).setBodyDelay(300, TimeUnit.MILLISECONDS));
+        server.enqueue(reply(true).setBodyDelay(500, TimeUnit.MILLISECONDS));
         ConnectionManager manager = new ConnectionManager(ConnectionFlags.INSTANCE);
         Cb first = new Cb();
         assertTrue(manager.connect(RuntimeEnvironment.getApplication(), "key", null, first));
