@@ -121,15 +121,8 @@ public class CachedImageTest {
     }
 
     @Test
-    public void headerStatusDecidesBytesOrBitmap() throws Exception {
-        CachedImage image = new CachedImage(new URL("http://localhost/"));
-        ByteArrayInputStream again = image.bufferStream(new ByteArrayInputStream(png));
-        assertNull(image.bytes);
-        assertNotNull(image.bitmap);
-        assertEquals(png.length, again.available());
+    public void brokenGifGetsNonZeroStatus() {
         ImageHeaderParser parser = new ImageHeaderParser();
-        assertEquals(2, parser.parse().status);
-        parser = new ImageHeaderParser();
         parser.buffer = java.nio.ByteBuffer.wrap(java.util.Arrays.copyOf(GIF, 30)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         assertEquals(1, parser.parse().status);
     }

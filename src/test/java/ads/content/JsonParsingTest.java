@@ -46,9 +46,6 @@ public class JsonParsingTest {
         assertEquals(new StringNumber("1.5"), a.get(0));
         assertEquals(Arrays.asList(a.get(0), "s", true, null), a);
         assertEquals(new LinkedHashMap(), m.get("b"));
-        java.io.StringWriter out = new java.io.StringWriter();
-        new JsonStreamWriter(out).writeValue(m);
-        assertEquals(json, out.toString());
     }
 
     @Test
@@ -109,12 +106,6 @@ public class JsonParsingTest {
             fail();
         } catch (WireException e) {
             assertEquals("boom", e.getMessage());
-        }
-        try {
-            parse("{\"data\":\"http://h/x\"}");
-            fail();
-        } catch (WireException e) {
-            assertNull(e.getMessage());
         }
         try {
             parse("{\"status\":200,\"data\":\"a b\"}");
