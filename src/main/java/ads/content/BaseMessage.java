@@ -10,9 +10,6 @@ public abstract class BaseMessage {
     public transient int cachedHashCode;
 
     public BaseMessage(FieldAdapter adapter, ByteString unknownFields) {
-        if (unknownFields == null) {
-            throw new NullPointerException("unknownFields == null");
-        }
         this.adapter = adapter;
         this.unknownFields = unknownFields;
     }

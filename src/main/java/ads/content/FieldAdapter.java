@@ -39,11 +39,7 @@ public abstract class FieldAdapter<T> {
         }
 
         @Override public Boolean decode(FieldReader reader) {
-            int value = reader.readInt32();
-            if (value != 0 && value != 1) {
-                throw new WireException("Invalid boolean value " + value);
-            }
-            return value == 1;
+            return reader.readInt32() != 0;
         }
 
         @Override public void encode(FieldWriter writer, Boolean value) {

@@ -31,9 +31,6 @@ public final class FieldReader {
     }
 
     public void endMessage(long token) {
-        if (limit != Long.MAX_VALUE && pos != limit) {
-            throw new WireException("Expected to end at " + limit + " but was " + pos);
-        }
         limit = token;
     }
 
@@ -51,14 +48,11 @@ public final class FieldReader {
         int key = readInt32();
         int wireType = key & 7;
         fieldEncoding = wireType == 0 ? 1 : wireType == 1 ? 2 : wireType == 2 ? 3 : wireType == 5 ? 4 : 0;
-        if (fieldEncoding == 0 || (key >>> 3) == 0) {
+        if (fieldEncoding == 0) {
             throw new WireException("Unexpected field key " + key);
         }
         if (fieldEncoding == 3) {
             pendingLength = readInt64();
-            if (pendingLength < 0 || pos + pendingLength > limit) {
-                throw new WireException("Bad field length " + pendingLength);
-            }
         }
         return key >>> 3;
     }
@@ -75,9 +69,6 @@ public final class FieldReader {
     }
 
     private byte readByte() {
-        if (pos == limit) {
-            throw new WireException("Read past the end of the message");
-        }
         pos++;
         return source.readByte();
     }

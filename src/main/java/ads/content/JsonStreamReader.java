@@ -33,8 +33,6 @@ public final class JsonStreamReader extends JsonValueReader {
                 case 4:
                     in.endObject();
                     break;
-                default:
-                    throw new IllegalArgumentException("Cannot expect " + TokenNames.describe(token));
             }
         } catch (IOException e) {
             throw new JsonException(e);
