@@ -60,9 +60,6 @@ public final class FieldReader {
     // The caller reads this many bytes from source.
     public long readLength() {
         long length = pendingLength;
-        if (length == -1) {
-            throw new WireException("Expected a length-delimited field");
-        }
         pendingLength = -1;
         pos += length;
         return length;
