@@ -34,10 +34,6 @@ public class TappxBanner extends View {
         Tappx.answer(() -> listener.onBannerLoaded(this), error -> listener.onBannerLoadFailed(this, error));
     }
 
-    public void click() {
-        listener.onBannerClicked(this);
-    }
-
     public void destroy() {
         destroyed = true;
     }

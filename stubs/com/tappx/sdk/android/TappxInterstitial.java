@@ -30,10 +30,6 @@ public class TappxInterstitial extends TappxFullscreenAd {
         listener.onInterstitialShown(this);
     }
 
-    public void click() {
-        listener.onInterstitialClicked(this);
-    }
-
     public void close() {
         onScreen = null;
         listener.onInterstitialDismissed(this);

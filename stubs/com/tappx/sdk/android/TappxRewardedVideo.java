@@ -30,10 +30,6 @@ public class TappxRewardedVideo extends TappxFullscreenAd {
         listener.onRewardedVideoStart(this);
     }
 
-    public void click() {
-        listener.onRewardedVideoClicked(this);
-    }
-
     // A video closed by the user has played to its end.
     public void close() {
         onScreen = null;

@@ -28,8 +28,4 @@ public class Banner extends View {
             listener.onImpression(this);
         }, () -> listener.onFailedToReceiveAd(this));
     }
-
-    public void click() {
-        listener.onClick(this);
-    }
 }

@@ -35,10 +35,6 @@ public class AppOpenAd {
         listener.onAdImpression(null);
     }
 
-    public void click() {
-        if (listener != null) listener.onAdClicked();
-    }
-
     public void close() {
         onScreen = null;
         if (listener != null) listener.onAdDismissed();

@@ -39,10 +39,6 @@ public class BannerAdView extends View {
         }, error -> listener.onAdFailedToLoad(error));
     }
 
-    public void click() {
-        listener.onAdClicked();
-    }
-
     public void destroy() {
         destroyed = true;
     }

@@ -2,7 +2,6 @@
 package com.yandex.mobile.ads.common;
 
 public class AdRequestError {
-    public static final int INTERNAL_ERROR = 1;
     public static final int INVALID_REQUEST = 2;
     public static final int NETWORK_ERROR = 3;
     public static final int NO_FILL = 4;
