@@ -4,10 +4,10 @@ package androidx.core.content
 import android.content.SharedPreferences
 
 /**
- * Runs [action] on one editor, then commits it (synchronously) or applies it.
+ * Runs [action] on one editor, then applies it.
  */
-inline fun SharedPreferences.edit(commit: Boolean = false, action: SharedPreferences.Editor.() -> Unit) {
+inline fun SharedPreferences.edit(action: SharedPreferences.Editor.() -> Unit) {
     val editor = edit()
     action(editor)
-    if (commit) editor.commit() else editor.apply()
+    editor.apply()
 }

@@ -15,7 +15,6 @@ object BroadcastManager {
 
     @Suppress("DEPRECATION")
     fun register2(context: Context) {
-        unregister2(context)
         val filter = IntentFilter().apply {
             addAction(Intent.ACTION_POWER_CONNECTED)
             addAction(Intent.ACTION_POWER_DISCONNECTED)
@@ -29,7 +28,7 @@ object BroadcastManager {
     fun unregister2(context: Context) {
         val receiver = receiver ?: return
         this.receiver = null
-        runCatching { context.unregisterReceiver(receiver) }
+        context.unregisterReceiver(receiver)
     }
 
     private class ChangeReceiver : BroadcastReceiver() {
