@@ -21,7 +21,6 @@ import java.util.Map;
 public class f_2 {
     // The service's base URL, ending in "/" (a setting).
     public static volatile String host;
-    public static Context context;
     public static String sdkKey;
     public static volatile boolean connected;
     // The publisher's user id.
@@ -64,7 +63,6 @@ public class f_2 {
 
     // Connects; null on success, else the reason.
     public static String connect(Context c, String key, Hashtable options) {
-        context = c;
         sdkKey = key;
         String response = g.c(z() + "connect?", H()).d;
         connected = response != null && i(response);

@@ -63,10 +63,10 @@ abstract public class AbstractPlacementRequest {
     {
         // The observer is removed again whenever a re-check passes, so it ends up registered on at
         // most one notifier.
-        if (com.tapjoy.f_2.L()) {
+        if (!com.tapjoy.f_2.L()) {
             ReadyNotifiers.primary.addObserver(observer);
             // re-check in case the state changed while registering
-            if (com.tapjoy.f_2.L()) {
+            if (!com.tapjoy.f_2.L()) {
                 return false;
             }
             ReadyNotifiers.primary.deleteObserver(observer);

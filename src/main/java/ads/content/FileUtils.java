@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 public abstract class FileUtils
 {
     /**
-     * Reads the whole file as UTF-8, in chunks of up to 2048 chars. An empty file
+     * Reads the whole file with the default charset, in chunks of up to 2048 chars. An empty file
      * gives "".
      */
     public static String readFile(final File file) throws IOException {

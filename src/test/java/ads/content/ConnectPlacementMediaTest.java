@@ -92,13 +92,19 @@ public class ConnectPlacementMediaTest {
         assertSame(task, launch.pendingTask);
         StringBuilder heard = new StringBuilder();
         Observer observer = (o, arg) -> heard.append("ready");
+        // not connected: waits for the connect, then for the session
+        assertFalse(launch.waitForReady(observer));
+        f_2.connected = true;
+        ReadyNotifiers.primary.notifyObservers(null);
+        assertEquals("ready", heard.toString());
         assertFalse(launch.waitForReady(observer));
         Session.INSTANCE.readyFlag.ready.set(true);
         ReadyNotifiers.secondary.notifyObservers(null);
-        assertEquals("ready", heard.toString());
+        assertEquals("readyready", heard.toString());
         task.join(2000);
         assertNull(launch.pendingTask);
         assertTrue(launch.waitForReady(observer));
+        f_2.connected = false;
         PlacementSuppressor.instance = new PlacementSuppressor();
         PlacementSuppressor.instance.active = true;
         assertFalse(launch.startTask());

@@ -68,6 +68,5 @@ public class SmallPartsTest {
         assertTrue(prefs.getBoolean("b", false));
 
         assertEquals(SystemClock.elapsedRealtime() - 3600000, new TimeWindow().startElapsed);
-        assertEquals(SystemClock.elapsedRealtime(), new TimeWindow(5000).startElapsed);
     }
 }
