@@ -1,11 +1,14 @@
 package com.zenvovel.ads.flutter
 
+import android.os.Looper
+import android.view.ViewGroup
 import com.zenvovel.ads.flutter.banner.BannerAd
 import io.flutter.plugin.common.BinaryMessenger
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Does the Flutter host's part: builds the banner factory with the
@@ -20,8 +23,12 @@ class BannerFactoryExample {
         val factory = BannerAd(messenger)
         println("factory for channel ${BannerAd.CHANNEL_BANNER}: $factory")
 
-        val platformView = factory.create(RuntimeEnvironment.getApplication(), 1, mapOf("placement" to "home"))
-        println("create(context, 1, {placement=home}) returned: $platformView")
-        println("its view: ${platformView.view}")
+        val params = mapOf("network" to "startio", "appId" to "example-app", "width" to 320, "height" to 50)
+        val platformView = factory.create(RuntimeEnvironment.getApplication(), 1, params)
+        println("create(context, 1, $params) returned: $platformView")
+        shadowOf(Looper.getMainLooper()).idle()
+        println("its view once loaded holds: ${(platformView.view as ViewGroup).getChildAt(0)}")
+        platformView.dispose()
+        println("disposed")
     }
 }

@@ -1,6 +1,9 @@
 package com.zenvovel.ads.flutter.banner
 
 import android.content.Context
+import com.zenvovel.ads.mediation.startio.StartioBanner
+import com.zenvovel.ads.mediation.tappx.TappxBanner
+import com.zenvovel.ads.mediation.yandex.YandexBanner
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugin.platform.PlatformView
@@ -22,7 +25,14 @@ class BannerAd(
         // Creation params must decode to a map; null or any other type throws
         // IllegalArgumentException.
         val params = requireNotNull(args as? Map<*, *>)
-        return BannerAdView(ctx, viewId, params, messenger)
+        // "network" picks the banner adapter; a missing or unknown one throws too.
+        val banner = when (val network = params["network"]) {
+            "startio" -> StartioBanner()
+            "yandex" -> YandexBanner()
+            "tappx" -> TappxBanner()
+            else -> throw IllegalArgumentException("Unknown network $network")
+        }
+        return BannerAdView(ctx, viewId, params, messenger, banner)
     }
 
 }
