@@ -35,8 +35,9 @@ public class f_2 {
         return connected;
     }
 
+    // Unset, the host is "": a URL made from it is malformed, so nothing is sent.
     public static String z() {
-        return host;
+        return host == null ? "" : host;
     }
 
     public static Map<String, String> H() {

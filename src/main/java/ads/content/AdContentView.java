@@ -69,7 +69,7 @@ public final class AdContentView extends RelativeLayout implements View.OnClickL
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(0, 0);
         layoutParams.addRule(13);
         this.addView(this.backgroundView, layoutParams);
-        (this.frameView = new View(context)).setId(2);
+        this.frameView = new View(context);
         final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(0, 0);
         layoutParams2.addRule(13);
         this.addView(this.frameView, layoutParams2);
@@ -92,8 +92,8 @@ public final class AdContentView extends RelativeLayout implements View.OnClickL
         }
         (this.soundButton = new ToggleImageView(context)).setOnClickListener(this);
         final RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(0, 0);
-        layoutParams5.addRule(5, this.frameView.getId());
-        layoutParams5.addRule(8, this.frameView.getId());
+        layoutParams5.addRule(5, this.backgroundView.getId());
+        layoutParams5.addRule(6, this.backgroundView.getId());
         this.addView(this.soundButton, layoutParams5);
     }
     

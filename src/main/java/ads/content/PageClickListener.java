@@ -1,6 +1,8 @@
 package ads.content;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,6 +37,8 @@ public final class PageClickListener implements View.OnClickListener {
             this.releasedView.visible = true;
             this.releasedView.start();
         }
+        Bitmap released = this.spec.primaryImage.bitmap;
+        BackgroundUtil.setBackground(this.container, released != null ? new BitmapDrawable(null, released) : null);
         LaunchRequest request = this.layout.imageCache;
         if (!TextUtils.isEmpty(this.spec.redirectUrl)) {
             try {

@@ -83,13 +83,15 @@ public class AdContentViewTest {
     assertEquals(101, close.width);
     assertEquals(16, close.rightMargin);
     assertEquals(-16, close.topMargin);
-    assertEquals(51 + 50 + 6, view.soundButton.getLeft());
+    // the sound button counts from the background's top-left (0, 150)
+    assertEquals(50 + 6, view.soundButton.getLeft());
+    assertEquals(150 + 54 + 10, view.soundButton.getTop());
     // landscape swaps sizes and offsets; the portrait position stands in
     view.setLandscape(true);
-    ViewGroup.MarginLayoutParams soundParams = measure(view, 1920, 1080, view.soundButton);
+    measure(view, 1920, 1080, view.soundButton);
     assertEquals(1620, view.backgroundView.getWidth());
-    assertEquals(54 + 6, soundParams.leftMargin);
-    assertEquals(50 + 10, soundParams.topMargin);
+    assertEquals(150 + 54 + 6, view.soundButton.getLeft());
+    assertEquals(50 + 10, view.soundButton.getTop());
 
     view.soundButton.performClick();
     assertTrue(session.muted);

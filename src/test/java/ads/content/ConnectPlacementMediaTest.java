@@ -135,6 +135,11 @@ public class ConnectPlacementMediaTest {
         assertEquals(1, moved.getRequestCount());
         assertTrue(f_2.j);
         assertTrue(f_2.i);
+        // an unset host sends nothing and flags the failure
+        f_2.host = null;
+        f_2.i = f_2.j = false;
+        new UserIdSetter().run();
+        assertTrue(f_2.i);
     }
 
     @Test

@@ -79,6 +79,12 @@ public class PageViewsTest {
     item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -5, 5, 0));
     assertNull(item.getBackground());
     assertEquals(View.VISIBLE, gif.getVisibility());
+    // a tap shows the released look again: the GIF, no pressed image
+    item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+    item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+    item.performClick();
+    assertNull(item.getBackground());
+    assertEquals(View.VISIBLE, gif.getVisibility());
 
     // the landscape page replaces it; the old view is stopped back on its first frame
     assertNull(measure(layout, 1000, 800));
