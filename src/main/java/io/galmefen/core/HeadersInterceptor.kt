@@ -89,8 +89,9 @@ internal class HeadersInterceptor : Interceptor {
 
     @VisibleForTesting
     internal fun String.stripNonAscii(): String {
-        // Drops DEL and every non-ASCII char, because OkHttp rejects such header values. Surrogate
-        // pairs fall in this range too. Example: "2.0-β" becomes "2.0-".
-        return replace(Regex("[\\u007F-\\uFFFF]"), "")
+        // Drops DEL and every non-ASCII char, because OkHttp rejects such header values. The
+        // negated class matches by code point, so characters outside the BMP (emoji) go too.
+        // Example: "2.0-β" becomes "2.0-".
+        return replace(Regex("[^\\u0000-\\u007E]"), "")
     }
 }

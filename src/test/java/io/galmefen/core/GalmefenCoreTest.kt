@@ -27,7 +27,7 @@ class GalmefenCoreTest {
         val app = body.getAsJsonObject("app")
         assertEquals(context.packageName, app.get("packageName").asString)
         assertEquals("release", app.get("buildType").asString)
-        assertEquals("2.0-β", app.get("apkVersion").asString)
+        assertEquals("2.0-β 🚀", app.get("apkVersion").asString)
         assertEquals("init", body.get("product").asString)
         assertEquals("t1", NSSettings.getAuthResponse(context, product).token)
 

@@ -22,8 +22,8 @@ object TestBackend {
 
     fun next(): RecordedRequest = requireNotNull(server.takeRequest(5, TimeUnit.SECONDS))
 
-    /** Version "2.0-β" gives the version header a non-ASCII char to strip. */
+    /** Version "2.0-β 🚀" gives the version header non-ASCII chars to strip, one outside the BMP. */
     fun app(): Context = RuntimeEnvironment.getApplication().also {
-        shadowOf(it.packageManager).getInternalMutablePackageInfo(it.packageName).versionName = "2.0-β"
+        shadowOf(it.packageManager).getInternalMutablePackageInfo(it.packageName).versionName = "2.0-β 🚀"
     }
 }
