@@ -27,9 +27,9 @@ public final class CacheDownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        File tempFile;
+        File tempFile = null;
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos;
             try {
                 CacheManager store = this.cache;
                 File dir = store.cacheDirectory;
@@ -66,6 +66,11 @@ public final class CacheDownloadTask implements Runnable {
             }
             fos.close();
         } catch (IOException e2) {
+            // A failed copy closes the file and removes the partial temp file.
+            StreamUtils.close(fos);
+            if (tempFile != null) {
+                tempFile.delete();
+            }
             return;
         }
         // Expiry is server time plus the TTL capped at 604800 s (seven days). For example, a TTL

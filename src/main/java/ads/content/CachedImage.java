@@ -237,8 +237,13 @@ public final class CachedImage {
     }
 
     InputStream networkStream = connection.getInputStream();
-    ByteArrayInputStream buffered = this.bufferStream(networkStream);
-    StreamUtils.close(networkStream);
+    ByteArrayInputStream buffered;
+    try {
+      buffered = this.bufferStream(networkStream);
+    }
+    finally {
+      StreamUtils.close(networkStream);
+    }
     CacheManager cacheManager = CacheManager.instance;
     // Only responses that stay fresh for at least an hour go to the disk cache.
     if(maxAge >= 3600 && externalCacheEnabled && (this.bitmap != null || this.bytes != null)) {

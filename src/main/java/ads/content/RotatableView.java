@@ -148,6 +148,8 @@ public abstract class RotatableView extends ViewBase
         // The mask wraps any int into 0 to 3, for example 5 becomes 1 and -1 becomes 3, so the
         // default branches in dispatchDraw cannot be reached.
         rotation = i & 3;
+        requestLayout();
+        invalidate();
     }
 
     public int rotation;

@@ -19,7 +19,8 @@ class TapjoyTest {
         assertTrue(reinitialize(TapjoyAdapter, extras()) is IllegalArgumentException)
         D_2.refuseNextConnect = true
         assertTrue(reinitialize(TapjoyAdapter, extras("sdkKey" to "k")) is IllegalArgumentException)
-        assertNull(reinitialize(TapjoyAdapter, extras("sdkKey" to "k")))
+        TapjoyAdapter.initialize(app, extras("sdkKey" to "retry"))
+        assertEquals("retry", D_2.sdkKey)
 
         val rec = Recorder()
         assertEquals(AdError.INVALID_PARAMS, invalidParams(TapjoyInterstitial()))

@@ -22,9 +22,9 @@ object StartioAdapter : MediationAdapter(
     override val isInitialized get() = initialized.get()
 
     override suspend fun initialize(context: Context, extras: Extras) {
-        // Only the first caller gets past this check. Every later call returns at once, even while
-        // the first is still initializing.
-        if (!initialized.compareAndSet(false, true)) return
+        // Every call after a finished init returns at once. The flag is set only once init has run,
+        // so a call without an app ID leaves it unset.
+        if (initialized.get()) return
 
         // Throws IllegalArgumentException when the extras carry no "appId".
         val appId = requireNotNull(extras.getString("appId"))
@@ -37,6 +37,7 @@ object StartioAdapter : MediationAdapter(
         StartAppSDK.enableMediationMode(context, "Zenvovel", "4.11.5-beta01")
         StartAppSDK.setTestAdsEnabled(testAds)
         StartAppSDK.init(context, appId, returnAds)
+        initialized.set(true)
     }
 
 }

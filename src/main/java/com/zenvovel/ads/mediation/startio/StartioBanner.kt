@@ -35,7 +35,7 @@ class StartioBanner : BannerAdapter() {
         // Once a banner exists, further loads are ignored until destroy clears it.
         if (bannerAd != null) return
 
-        // Runs on every load. After the first call this returns without doing anything.
+        // Runs on every load. After the first successful call this returns without doing anything.
         StartioAdapter.initialize(context, extras)
         StartioUtils.update(context)
 

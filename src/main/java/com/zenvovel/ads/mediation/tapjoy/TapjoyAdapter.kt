@@ -9,12 +9,15 @@ import c5.g_2
 import com.zenvovel.ads.mediation.MediationAdapter
 import com.zenvovel.ads.models.Extras
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 
 internal object TapjoyAdapter : MediationAdapter("tapjoy", "13.2.1-beta01") {
 
     private val initialized = AtomicBoolean()
+    private val initializing = Mutex()
 
     // PRIVATE
 
@@ -34,10 +37,10 @@ internal object TapjoyAdapter : MediationAdapter("tapjoy", "13.2.1-beta01") {
 
     override val isInitialized get() = initialized.get()
 
-    override suspend fun initialize(context: Context, extras: Extras) {
-        // The flag is set before the SDK connects, so later calls return at once, even while the
-        // first is pending or after it failed.
-        if (!initialized.compareAndSet(false, true)) return
+    override suspend fun initialize(context: Context, extras: Extras) = initializing.withLock {
+        // Later calls wait while a connect is pending. The flag is set only after a successful
+        // connect, so a call that failed is tried again by the next one.
+        if (initialized.get()) return@withLock
 
         // A missing sdkKey throws IllegalArgumentException.
         val sdkKey = requireNotNull(extras.getString("sdkKey"))
@@ -56,6 +59,7 @@ internal object TapjoyAdapter : MediationAdapter("tapjoy", "13.2.1-beta01") {
 
         // Callbacks are registered only after a successful connect, on the Application context.
         registerActivityLifecycleCallbacks(context)
+        initialized.set(true)
     }
 
     // CALLBACKS

@@ -38,7 +38,8 @@ internal class TapjoyInterstitial : InterstitialAdapter() {
         // A null or empty name fails with INVALID_PARAMS before the SDK is touched.
         if (placementName.isNullOrEmpty()) throw AdException(AdError.INVALID_PARAMS)
 
-        // This returns at once after the first call, so consent is still refreshed on every load.
+        // This returns at once after the first successful call, so consent is still refreshed on
+        // every load.
         TapjoyAdapter.initialize(context, extras)
         TapjoyUtils.update(context)
 
