@@ -9,10 +9,10 @@ import c5.g_2
 import com.zenvovel.ads.mediation.MediationAdapter
 import com.zenvovel.ads.models.Extras
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 internal object TapjoyAdapter : MediationAdapter("tapjoy", "13.2.1-beta01") {
 
