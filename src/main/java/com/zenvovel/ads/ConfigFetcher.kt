@@ -27,7 +27,7 @@ internal object ConfigFetcher {
         if (!initResult.isSuccess)
             LogHelper.log(context, "Zenvovel SDK failed to initialize - ${initResult.describeFailure()}")
 
-        return initResult.map()
+        return initResult.result
     }
 
     /* LOGGING */
@@ -43,7 +43,6 @@ internal object ConfigFetcher {
     /* FORMATTERS */
 
     private fun InitResult<ConfigResult>.describeFailure(): String {
-        val errorInfo = errorInfo
         // When no error message is available, the asset key is suggested as the likely cause.
         return errorInfo?.message ?: "Please, check your asset key"
     }

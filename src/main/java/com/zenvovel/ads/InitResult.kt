@@ -6,11 +6,9 @@ package com.zenvovel.ads
 internal class InitResult<T>(
     val isSuccess: Boolean,
     val errorInfo: ErrorInfo?,
-    private val result: T
+    val result: T
 ) {
 
     class ErrorInfo(val message: String?)
-
-    fun map(): T = result
 
 }

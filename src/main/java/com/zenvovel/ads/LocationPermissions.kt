@@ -36,7 +36,7 @@ internal class LocationPermissions(context: Context) : ContextWrapper(context) {
             return false
 
         // A missing or unexpected service yields false instead of throwing.
-        val locationManager = getSystemService(Context.LOCATION_SERVICE) as? LocationManager?
+        val locationManager = getSystemService(Context.LOCATION_SERVICE) as? LocationManager
         return locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) == true
     }
 

@@ -34,7 +34,7 @@ object StartioAdapter : MediationAdapter(
 
         logger.d("Initializing Start.io SDK with app ID: $appId (returnAds = $returnAds, testAds = $testAds)")
 
-        StartAppSDK.enableMediationMode(context, "Zenvovel", "4.11.5-beta01")
+        StartAppSDK.enableMediationMode(context, "Zenvovel", version)
         StartAppSDK.setTestAdsEnabled(testAds)
         StartAppSDK.init(context, appId, returnAds)
         initialized.set(true)

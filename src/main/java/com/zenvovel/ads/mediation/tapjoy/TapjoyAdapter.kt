@@ -22,8 +22,8 @@ internal object TapjoyAdapter : MediationAdapter("tapjoy", "13.2.1-beta01") {
     // PRIVATE
 
     private suspend fun initializeSdk(context: Context, sdkKey: String) =
-        suspendCoroutine { c ->
-            D_2.a(context, sdkKey, null, ConnectListener(c))
+        suspendCoroutine { continuation ->
+            D_2.a(context, sdkKey, null, ConnectListener(continuation))
         }
 
     private fun registerActivityLifecycleCallbacks(context: Context) =
@@ -65,18 +65,18 @@ internal object TapjoyAdapter : MediationAdapter("tapjoy", "13.2.1-beta01") {
     // CALLBACKS
 
     class ConnectListener(
-        private val c: Continuation<Boolean>
+        private val continuation: Continuation<Boolean>
     ) : g_2() {
 
         override fun onConnectSuccess() =
-            c.resumeWith(Result.success(true))
+            continuation.resumeWith(Result.success(true))
 
         /**
          * The code and message are only logged. The caller sees just false.
          */
         override fun onConnectFailure(code: Int, message: String?) {
             logger.d("Tapjoy SDK failed to initialize: $code ($message)")
-            c.resumeWith(Result.success(false))
+            continuation.resumeWith(Result.success(false))
         }
 
     }

@@ -30,7 +30,7 @@ internal class TappxRewarded : RewardedAdapter() {
         rewarded = TappxRewardedVideo(context, appKey).apply {
             // Auto-show is off so the video waits for an explicit show() call.
             setAutoShowWhenReady(false)
-            setListener(interstitialListener)
+            setListener(rewardedListener)
             loadAd()
         }
     }
@@ -49,7 +49,7 @@ internal class TappxRewarded : RewardedAdapter() {
         rewarded = null
     }
 
-    private val interstitialListener = object : TappxRewardedVideoListener {
+    private val rewardedListener = object : TappxRewardedVideoListener {
         override fun onRewardedVideoClicked(rewarded: TappxRewardedVideo?) {
             logger.d("Rewarded clicked")
             listener?.onAdClicked()

@@ -94,9 +94,9 @@ class YandexAppOpen : AppOpenAdapter() {
 
     private val loadListener = object : AppOpenAdLoadListener {
         override fun onAdFailedToLoad(error: AdRequestError) {
-            val errorCode = YandexUtils.getAdError(error)
+            val adError = YandexUtils.getAdError(error)
             logger.d("App open failed to load: ${error.code}")
-            listener?.onAdFailedToLoad(errorCode)
+            listener?.onAdFailedToLoad(adError)
         }
 
         override fun onAdLoaded(ad: AppOpenAd) {

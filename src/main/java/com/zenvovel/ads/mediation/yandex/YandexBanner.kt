@@ -80,9 +80,9 @@ class YandexBanner : BannerAdapter() {
         }
 
         override fun onAdFailedToLoad(error: AdRequestError) {
-            val errorCode = YandexUtils.getAdError(error)
+            val adError = YandexUtils.getAdError(error)
             logger.d("Banner failed to load: ${error.code}")
-            listener?.onAdFailedToLoad(errorCode)
+            listener?.onAdFailedToLoad(adError)
         }
 
         override fun onAdLoaded() {
