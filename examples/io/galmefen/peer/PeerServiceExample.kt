@@ -1,5 +1,6 @@
 package io.galmefen.peer
 
+import android.app.Notification
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -65,7 +66,7 @@ class PeerServiceExample {
                         .post(settings.toRequestBody("application/json".toMediaType())).build()
                 ).execute()
                 println("peer settings sent: HTTP ${sent.code}")
-                app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, 1))
+                app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC))
                 val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance()
                     .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
@@ -76,7 +77,7 @@ class PeerServiceExample {
                 println("Android asked to start: ${intent.component?.className} (action ${intent.action})")
                 val service = Robolectric.buildService(PeerService::class.java, intent).create().startCommand(0, 1).get()
                 val notification = shadowOf(service).lastForegroundNotification
-                println("foreground: \"${notification.extras.getCharSequence("android.title")}\" / \"${notification.extras.getCharSequence("android.text")}\"")
+                println("foreground: \"${notification.extras.getCharSequence(Notification.EXTRA_TITLE)}\" / \"${notification.extras.getCharSequence(Notification.EXTRA_TEXT)}\"")
                 println("gateway got a connection: ${waitFor { accepted.isDone }}")
                 println("first connection re-checked the conditions: ${waitFor { !PeerSettings.isFirstOpen(app) }}")
                 println("running: ${ServiceManager.isServiceRunning()}, Wi-Fi required: ${PeerSettings.requiresWiFi(app)}")

@@ -50,7 +50,7 @@ class Authenticator : okhttp3.Authenticator {
             // The new auth data is saved before the header is set, so later availability checks
             // see the renewed token.
             NSSettings.setAuthResponse(this, product, it)
-            builder.header("x-product-token", it.token.toString())
+            builder.header("x-product-token", it.token)
         }
     }
 }

@@ -42,8 +42,7 @@ internal class HeadersInterceptor : Interceptor {
         requestBuilder.header("x-galmefen-core-build", "1731434237017")
         requestBuilder.header("x-galmefen-core-build-type", "release")
         requestBuilder.header("x-galmefen-core-version", "2.1.0-beta12")
-        val response = chain.proceed(request = requestBuilder.build())
-        return response
+        return chain.proceed(request = requestBuilder.build())
     }
 
     fun addProductHeaders(

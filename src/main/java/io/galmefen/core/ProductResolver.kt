@@ -6,7 +6,7 @@ import okhttp3.Request
 internal fun Request.resolveProduct(): Product? {
     // A String tag takes precedence. Otherwise the first path segment naming a product wins.
     tag(String::class.java)?.let {
-        val product = Product["$it"]
+        val product = Product[it]
         if (product != null) {
             return product
         }

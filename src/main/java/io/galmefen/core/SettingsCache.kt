@@ -35,13 +35,13 @@ internal class SettingsCache<T : Any>(
     }
 
     fun saveSettings(settings: T): Boolean =
-        edit2 {
+        tryEdit {
             putObject(key = settingsKey, value = settings, clazz = product.settingsClass)
             putLong(settingsTimeKey, Date().time)
         }.isSuccess
 
     @Suppress("TooGenericExceptionCaught")
-    fun edit2(block: SharedPreferences.Editor.() -> Unit): Result<Unit> {
+    fun tryEdit(block: SharedPreferences.Editor.() -> Unit): Result<Unit> {
         return try {
             Result.success(
                 prefs.edit {

@@ -4,18 +4,17 @@ import android.content.SharedPreferences
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
 
-/*<code>*/
 fun SharedPreferences.edit(f: SharedPreferences.Editor.() -> Unit) {
-  val edit = edit()
-  edit.f()
+  val editor = edit()
+  editor.f()
   // apply commits in memory at once and writes to disk asynchronously.
-  edit.apply()
+  editor.apply()
 }
 
-inline fun <reified T : Enum<T>> SharedPreferences.getEnum(key: String, e: T? = null): T? {
+inline fun <reified T : Enum<T>> SharedPreferences.getEnum(key: String, defaultValue: T? = null): T? {
   // A stored name that matches no constant, such as one renamed or removed, makes enumValueOf
-  // throw; that case and a missing key both return e.
-  return runCatching { getString(key, null)?.let { enumValueOf<T>(it) } }.getOrNull() ?: e
+  // throw; that case and a missing key both return defaultValue.
+  return runCatching { getString(key, null)?.let { enumValueOf<T>(it) } }.getOrNull() ?: defaultValue
 }
 
 fun <T> SharedPreferences.getObject(key: String, clazz: KClass<*>): T? {
@@ -57,4 +56,3 @@ fun <T> SharedPreferences.getObject(key: String, type: Type): T? {
   // A missing key or JSON that no longer parses yields null instead of throwing.
   return runCatching { getString(key, null)?.let { GSON.fromJson<T>(it, type) } }.getOrNull()
 }
-/*</code>*/

@@ -1,6 +1,5 @@
 package io.galmefen.core.extensions
 
-/*<code>*/
 val String.sha256: String
   get() = digest("SHA-256")
 /**
@@ -21,4 +20,3 @@ fun String.digest(algorithm: String): String {
 fun String.prepend(str: String): String {
   return str + this
 }
-/*</code>*/

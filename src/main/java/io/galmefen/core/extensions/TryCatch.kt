@@ -1,6 +1,5 @@
 package io.galmefen.core.extensions
 
-/*<code>*/
 inline fun <T> tryOrDefault(defaultValue: T, action: () -> T): T {
   // runCatching catches any Throwable, not only Exception.
   return runCatching(action).getOrDefault(defaultValue)
@@ -16,4 +15,3 @@ inline fun <T> tryOrNull(action: () -> T): T? {
 inline fun tryQuietly(action: () -> Unit): Boolean {
   return runCatching(action).isSuccess
 }
-/*</code>*/

@@ -1,6 +1,5 @@
 package io.galmefen.core.extensions
 
-/*<code>*/
 inline fun <T, R> Collection<T>.mapTry(block: (T) -> R): List<R> {
   // Elements whose block throws are dropped, and so are null results.
   return mapNotNull { runCatching { block(it) }.getOrNull() }
@@ -12,4 +11,3 @@ inline fun <T, R> Collection<T>.mapTry(block: (T) -> R): List<R> {
 inline fun <T, R> Sequence<T>.mapTry(crossinline block: (T) -> R): Sequence<R> {
   return mapNotNull { runCatching { block(it) }.getOrNull() }
 }
-/*</code>*/

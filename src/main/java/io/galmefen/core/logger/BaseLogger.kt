@@ -3,7 +3,6 @@ package io.galmefen.core.logger
 import android.util.Log
 import androidx.annotation.Keep
 
-/*<code>*/
 @Keep
 abstract class BaseLogger {
 
@@ -53,4 +52,3 @@ abstract class BaseLogger {
   /** Write log with chosen priority.  */
   abstract fun println(priority: Int, t: Throwable?, lazyMessage: () -> String)
 }
-/*</code>*/

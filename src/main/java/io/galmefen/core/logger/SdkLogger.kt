@@ -3,7 +3,6 @@ package io.galmefen.core.logger
 import androidx.annotation.Keep
 import io.galmefen.core.NSLog
 
-/*<code>*/
 @Keep
 internal class SdkLogger constructor(private val prefix: String) : BaseLogger() {
 
@@ -12,4 +11,3 @@ internal class SdkLogger constructor(private val prefix: String) : BaseLogger() 
     NSLog.println(priority, t) { "[$prefix] ${lazyMessage()}" }
   }
 }
-/*</code>*/

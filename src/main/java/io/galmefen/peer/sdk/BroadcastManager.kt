@@ -14,7 +14,7 @@ object BroadcastManager {
     private var receiver: BroadcastReceiver? = null
 
     @Suppress("DEPRECATION")
-    fun register2(context: Context) {
+    fun register(context: Context) {
         val filter = IntentFilter().apply {
             addAction(Intent.ACTION_POWER_CONNECTED)
             addAction(Intent.ACTION_POWER_DISCONNECTED)
@@ -25,7 +25,7 @@ object BroadcastManager {
         this.receiver = receiver
     }
 
-    fun unregister2(context: Context) {
+    fun unregister(context: Context) {
         val receiver = receiver ?: return
         this.receiver = null
         context.unregisterReceiver(receiver)

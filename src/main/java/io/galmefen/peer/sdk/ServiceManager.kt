@@ -69,7 +69,7 @@ object ServiceManager {
         return runCatching {
             // Any exception from starting the service is logged and reported as false rather than
             // thrown.
-            ContextCompat.startForegroundService(context, buildIntent(context, "start"))
+            ContextCompat.startForegroundService(context, buildIntent(context, PeerService.ACTION_START))
         }.onFailure {
             NSLog.e("Service could not be started", it)
         }.isSuccess

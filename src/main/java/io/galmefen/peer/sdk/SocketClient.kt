@@ -10,10 +10,9 @@ import com.koushikdutta.async.future.Cancellable
 import java.io.IOException
 
 open class SocketClient(private val listener: Listener) {
-    private val asyncServerLazy = lazy {
+    private val asyncServer by lazy {
         AsyncServer.getDefault()
     }
-    private val asyncServer by asyncServerLazy
     private var socket: AsyncSocket? = null
     private var pendingConnection: Cancellable? = null
 

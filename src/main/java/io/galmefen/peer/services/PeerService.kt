@@ -52,7 +52,7 @@ class PeerService : Service() {
         var config = SettingsFactory(this, PeerProduct).fetch()
         // An empty apUrl is treated the same as a failed fetch, and the require below then throws.
         if (config?.apUrl.isNullOrEmpty()) {
-            SettingsCache(this@PeerService, PeerProduct).clearSettings()
+            SettingsCache(this, PeerProduct).clearSettings()
             config = null
         }
         // Failures of these checks reach PeerExceptionHandler, which logs and calls stop().
@@ -101,15 +101,15 @@ class PeerService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        instance = this@PeerService
+        instance = this
         logger.d("Service has been created")
-        BroadcastManager.register2(this)
+        BroadcastManager.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         stop()
-        BroadcastManager.unregister2(this)
+        BroadcastManager.unregister(this)
         instance = null
         logger.d("Service has been destroyed")
     }
