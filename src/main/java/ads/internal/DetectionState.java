@@ -7,6 +7,4 @@ public enum DetectionState {
     NOT_DETECTED,
     UNKNOWN;
 
-    DetectionState() {
-    }
 }

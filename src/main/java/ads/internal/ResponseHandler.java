@@ -4,5 +4,5 @@ public interface ResponseHandler {
     /**
      * The result and the error arrive through the same callback as separate arguments.
      */
-    void onResponse(AdResult res, AdError2 error);
+    void onResponse(AdResult res, AdError error);
 }

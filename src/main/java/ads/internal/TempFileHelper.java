@@ -36,8 +36,7 @@ public final class TempFileHelper {
                 File temp = tempFile(folderPath, fileName);
                 exists = temp != null ? temp.exists() : false;
             } catch (Exception e) {
-                String tag = LogTagProvider.getLogTag();
-                Log.d(tag, e.toString());
+                Log.d(LogTagProvider.getLogTag(), e.toString());
             }
         }
         return exists;

@@ -1,17 +1,17 @@
 package ads.internal;
 
-public abstract class PollTagHolder {
+public abstract class RewardTagHolder {
     /**
      * Holds RewardActivity's simple name, assigned once during static class initialization.
      */
-    public static final String pollTag;
+    public static final String rewardTag;
 
     static {
         String simpleName = RewardActivity.class.getSimpleName();
-        pollTag = simpleName;
+        rewardTag = simpleName;
     }
 
-    public static final String getPollTag() {
-        return pollTag;
+    public static final String getRewardTag() {
+        return rewardTag;
     }
 }

@@ -1,17 +1,17 @@
 package ads.internal;
 
-public abstract class ViewTagHolder {
+public abstract class VideoTagHolder {
     /**
      * Holds VideoActivity's simple name, assigned once during static class initialization.
      */
-    public static final String viewTag;
+    public static final String videoTag;
 
     static {
         String simpleName = VideoActivity.class.getSimpleName();
-        viewTag = simpleName;
+        videoTag = simpleName;
     }
 
-    public static final String getViewTag() {
-        return viewTag;
+    public static final String getVideoTag() {
+        return videoTag;
     }
 }

@@ -1,17 +1,17 @@
 package ads.internal;
 
-public abstract class ClickTagHolder {
+public abstract class MraidTagHolder {
     /**
      * Holds MraidActivity's simple name, assigned once during static class initialization.
      */
-    public static final String clickTag;
+    public static final String mraidTag;
 
     static {
         String simpleName = MraidActivity.class.getSimpleName();
-        clickTag = simpleName;
+        mraidTag = simpleName;
     }
 
-    public static final String getClickTag() {
-        return clickTag;
+    public static final String getMraidTag() {
+        return mraidTag;
     }
 }

@@ -1,17 +1,17 @@
 package ads.internal;
 
-public abstract class ToggleTagHolder {
+public abstract class PlayerTagHolder {
     /**
      * Holds PlayerActivity's simple name, assigned once during static class initialization.
      */
-    public static final String toggleTag;
+    public static final String playerTag;
 
     static {
         String simpleName = PlayerActivity.class.getSimpleName();
-        toggleTag = simpleName;
+        playerTag = simpleName;
     }
 
-    public static final String getToggleTag() {
-        return toggleTag;
+    public static final String getPlayerTag() {
+        return playerTag;
     }
 }

@@ -1,17 +1,17 @@
 package ads.internal;
 
-public abstract class LoggerTagHolder {
+public abstract class BannerTagHolder {
     /**
      * Holds BannerActivity's simple name, assigned once during static class initialization.
      */
-    public static final String loggerTag;
+    public static final String bannerTag;
 
     static {
         String simpleName = BannerActivity.class.getSimpleName();
-        loggerTag = simpleName;
+        bannerTag = simpleName;
     }
 
-    public static final String getLoggerTag() {
-        return loggerTag;
+    public static final String getBannerTag() {
+        return bannerTag;
     }
 }

@@ -1,4 +1,4 @@
 package ads.internal;
 
-public class AdError2 {
+public class AdError {
 }
