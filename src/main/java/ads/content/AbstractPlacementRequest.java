@@ -12,10 +12,10 @@ import c5.q_2;
 abstract public class AbstractPlacementRequest {
     public volatile PendingTask pendingTask;
 
-    public abstract String getPlacementName(Object context);
+    public abstract String getPlacementName(Object data);
 
-    public abstract TJPlacement createPlacement(Context deprecatedPlacementContext, q_2 msgDispatcher,
-                                                Object context);
+    public abstract TJPlacement createPlacement(Context context, q_2 callback,
+                                                Object data);
 
     public PendingTask createTask() {
         return new PendingTask(this, new TimeWindow(10000L));

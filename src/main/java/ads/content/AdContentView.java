@@ -66,24 +66,24 @@ public final class AdContentView extends RelativeLayout implements View.OnClickL
         final Context context = this.getContext();
         (this.backgroundView = new View(context)).setId(1);
         // Zero sizes are placeholders. onMeasure sets the real sizes on every pass.
-        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(0, 0);
-        layoutParams.addRule(13);
-        this.addView(this.backgroundView, layoutParams);
+        final RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(0, 0);
+        backgroundParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        this.addView(this.backgroundView, backgroundParams);
         this.frameView = new View(context);
-        final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(0, 0);
-        layoutParams2.addRule(13);
-        this.addView(this.frameView, layoutParams2);
+        final RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(0, 0);
+        frameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        this.addView(this.frameView, frameParams);
         this.hotspotContainer = new FrameLayout(context);
-        final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(0, 0);
-        layoutParams3.addRule(13);
-        this.addView(this.hotspotContainer, layoutParams3);
+        final RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(0, 0);
+        containerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        this.addView(this.hotspotContainer, containerParams);
         (this.closeButton = new ImageView(context)).setOnClickListener(this);
-        final RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(0, 0);
+        final RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(0, 0);
         // These rules refer to backgroundView by its id, so the id must be set before they are
         // added.
-        layoutParams4.addRule(7, this.backgroundView.getId());
-        layoutParams4.addRule(6, this.backgroundView.getId());
-        this.addView(this.closeButton, layoutParams4);
+        closeParams.addRule(RelativeLayout.ALIGN_RIGHT, this.backgroundView.getId());
+        closeParams.addRule(RelativeLayout.ALIGN_TOP, this.backgroundView.getId());
+        this.addView(this.closeButton, closeParams);
         final ImageSet soundSettings = this.creative.soundSettings;
         // The sound button is created only when there is an image and at least one position.
         // Otherwise soundButton stays null, and later code checks for that.
@@ -91,10 +91,10 @@ public final class AdContentView extends RelativeLayout implements View.OnClickL
             return;
         }
         (this.soundButton = new ToggleImageView(context)).setOnClickListener(this);
-        final RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(0, 0);
-        layoutParams5.addRule(5, this.backgroundView.getId());
-        layoutParams5.addRule(6, this.backgroundView.getId());
-        this.addView(this.soundButton, layoutParams5);
+        final RelativeLayout.LayoutParams soundParams = new RelativeLayout.LayoutParams(0, 0);
+        soundParams.addRule(RelativeLayout.ALIGN_LEFT, this.backgroundView.getId());
+        soundParams.addRule(RelativeLayout.ALIGN_TOP, this.backgroundView.getId());
+        this.addView(this.soundButton, soundParams);
     }
     
     @Override
@@ -179,16 +179,13 @@ public final class AdContentView extends RelativeLayout implements View.OnClickL
             }
             soundButton.checked = checked;
             if (this.soundButton.checked) {
-                final ToggleImageView soundButton2 = this.soundButton;
-                soundButton2.currentImage = soundButton2.checkedImage;
+                soundButton.currentImage = soundButton.checkedImage;
             }
             else {
-                final ToggleImageView soundButton3 = this.soundButton;
-                soundButton3.currentImage = soundButton3.uncheckedImage;
+                soundButton.currentImage = soundButton.uncheckedImage;
             }
             this.soundButton.invalidate();
-            final ContentSession session = this.controller.session;
-            session.muted ^= true;
+            this.controller.session.muted ^= true;
         }
     }
     
@@ -201,25 +198,25 @@ public final class AdContentView extends RelativeLayout implements View.OnClickL
     public final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         // The scale is the smaller axis ratio, so the whole grid fits. For example, 1080x1920 in
         // portrait gives min(3.375, 4.0) = 3.375, a 1080x1620 background and a 978x1512 frame.
-        final int size = MeasureSpec.getSize(widthMeasureSpec);
-        final int size2 = MeasureSpec.getSize(heightMeasureSpec);
+        final int width = MeasureSpec.getSize(widthMeasureSpec);
+        final int height = MeasureSpec.getSize(heightMeasureSpec);
         if (this.landscape) {
-            this.scale = Math.min(size / 480.0f, size2 / 320.0f);
+            this.scale = Math.min(width / 480.0f, height / 320.0f);
         }
         else {
-            this.scale = Math.min(size / 320.0f, size2 / 480.0f);
+            this.scale = Math.min(width / 320.0f, height / 480.0f);
         }
-        final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.backgroundView.getLayoutParams();
-        layoutParams.width = this.scaleValue(this.landscape ? 480 : 320);
-        layoutParams.height = this.scaleValue(this.landscape ? 320 : 480);
-        final RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)this.frameView.getLayoutParams();
-        layoutParams2.width = this.scaleValue(this.landscape ? 448 : 290);
-        layoutParams2.height = this.scaleValue(this.landscape ? 290 : 448);
-        final RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams)this.hotspotContainer.getLayoutParams();
+        final RelativeLayout.LayoutParams backgroundParams = (RelativeLayout.LayoutParams)this.backgroundView.getLayoutParams();
+        backgroundParams.width = this.scaleValue(this.landscape ? 480 : 320);
+        backgroundParams.height = this.scaleValue(this.landscape ? 320 : 480);
+        final RelativeLayout.LayoutParams frameParams = (RelativeLayout.LayoutParams)this.frameView.getLayoutParams();
+        frameParams.width = this.scaleValue(this.landscape ? 448 : 290);
+        frameParams.height = this.scaleValue(this.landscape ? 290 : 448);
+        final RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams)this.hotspotContainer.getLayoutParams();
         // The hotspot container matches the frame exactly, so hotspot bounds are measured from the
         // frame's top-left corner.
-        layoutParams3.width = layoutParams2.width;
-        layoutParams3.height = layoutParams2.height;
+        containerParams.width = frameParams.width;
+        containerParams.height = frameParams.height;
         final ViewGroup hotspotContainer = this.hotspotContainer;
         for (int childCount = hotspotContainer.getChildCount(), i = 0; i < childCount; ++i) {
             final View child = hotspotContainer.getChildAt(i);
@@ -233,22 +230,22 @@ public final class AdContentView extends RelativeLayout implements View.OnClickL
         }
         // This is always 0, so the paddings are 0 and the close margins come from closeOffset
         // alone.
-        final int scaleValue = this.scaleValue(0);
-        this.closeButton.setPadding(scaleValue, scaleValue, scaleValue, scaleValue);
-        final RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams)this.closeButton.getLayoutParams();
-        layoutParams4.width = this.scaleValue(30);
-        layoutParams4.height = this.scaleValue(30);
-        layoutParams4.rightMargin = -scaleValue + this.scaleValue(this.creative.closeOffset.x);
-        layoutParams4.topMargin = -scaleValue + this.scaleValue(this.creative.closeOffset.y);
+        final int padding = this.scaleValue(0);
+        this.closeButton.setPadding(padding, padding, padding, padding);
+        final RelativeLayout.LayoutParams closeParams = (RelativeLayout.LayoutParams)this.closeButton.getLayoutParams();
+        closeParams.width = this.scaleValue(30);
+        closeParams.height = this.scaleValue(30);
+        closeParams.rightMargin = -padding + this.scaleValue(this.creative.closeOffset.x);
+        closeParams.topMargin = -padding + this.scaleValue(this.creative.closeOffset.y);
         if (this.soundButton != null) {
             // The base offset swaps between 16 and 15 with orientation, and the configured
             // position is added on top.
-            final int scaleValue2 = this.scaleValue(this.landscape ? 16 : 15);
-            final int scaleValue3 = this.scaleValue(this.landscape ? 15 : 16);
-            this.soundButton.setPadding(scaleValue, scaleValue, scaleValue, scaleValue);
-            final RelativeLayout.LayoutParams layoutParams5 = (RelativeLayout.LayoutParams)this.soundButton.getLayoutParams();
-            layoutParams5.width = this.scaleValue(26);
-            layoutParams5.height = this.scaleValue(26);
+            final int baseLeft = this.scaleValue(this.landscape ? 16 : 15);
+            final int baseTop = this.scaleValue(this.landscape ? 15 : 16);
+            this.soundButton.setPadding(padding, padding, padding, padding);
+            final RelativeLayout.LayoutParams soundParams = (RelativeLayout.LayoutParams)this.soundButton.getLayoutParams();
+            soundParams.width = this.scaleValue(26);
+            soundParams.height = this.scaleValue(26);
             final ImageSet soundSettings = this.creative.soundSettings;
             int x = 0;
             int y = 0;
@@ -273,8 +270,8 @@ public final class AdContentView extends RelativeLayout implements View.OnClickL
                     y = point.y;
                 }
             }
-            layoutParams5.leftMargin = scaleValue2 + this.scaleValue(x);
-            layoutParams5.topMargin = scaleValue3 + this.scaleValue(y);
+            soundParams.leftMargin = baseLeft + this.scaleValue(x);
+            soundParams.topMargin = baseTop + this.scaleValue(y);
         }
         // Runs after the child params are updated, so this measure pass already uses the new
         // sizes.
@@ -287,21 +284,21 @@ public final class AdContentView extends RelativeLayout implements View.OnClickL
      */
     public void setLandscape(final boolean landscape) {
         this.landscape = landscape;
-        Bitmap bitmap;
-        Bitmap bitmap2;
+        Bitmap backgroundBitmap;
+        Bitmap frameBitmap;
         ArrayList<Hotspot> list;
         if (landscape) {
-            bitmap = this.creative.landscapeBackground.bitmap;
-            bitmap2 = this.creative.landscapeFrame.bitmap;
+            backgroundBitmap = this.creative.landscapeBackground.bitmap;
+            frameBitmap = this.creative.landscapeFrame.bitmap;
             list = this.creative.landscapeHotspots;
         }
         else {
-            bitmap = this.creative.portraitBackground.bitmap;
-            bitmap2 = this.creative.portraitFrame.bitmap;
+            backgroundBitmap = this.creative.portraitBackground.bitmap;
+            frameBitmap = this.creative.portraitFrame.bitmap;
             list = this.creative.portraitHotspots;
         }
-        BackgroundUtil.setBackground(this.backgroundView, new BitmapDrawable(null, bitmap));
-        BackgroundUtil.setBackground(this.frameView, new BitmapDrawable(null, bitmap2));
+        BackgroundUtil.setBackground(this.backgroundView, new BitmapDrawable(null, backgroundBitmap));
+        BackgroundUtil.setBackground(this.frameView, new BitmapDrawable(null, frameBitmap));
         if (this.hotspotContainer.getChildCount() > 0) {
             // Old hotspot views are removed so that switching orientation never leaves both sets
             // clickable.

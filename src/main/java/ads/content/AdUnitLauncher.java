@@ -37,7 +37,7 @@ public final class AdUnitLauncher
         placement.PlacementCache.getInstance().put(this.connector.d.g(), this.connector.d);
         final Intent intent = new Intent(this.connector.b, TJAdUnitActivity.class);
         intent.putExtra("placement_name", this.connector.d.g());
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

@@ -65,7 +65,7 @@ public final class CacheDownloadTask implements Runnable {
                 fos.write(buffer, 0, len);
             }
             fos.close();
-        } catch (IOException e2) {
+        } catch (IOException e) {
             // A failed copy closes the file and removes the partial temp file.
             StreamUtils.close(fos);
             if (tempFile != null) {
@@ -75,7 +75,7 @@ public final class CacheDownloadTask implements Runnable {
         }
         // Expiry is server time plus the TTL capped at 604800 s (seven days). For example, a TTL
         // of 3600 adds 3,600,000 ms.
-        long lastModified = ServerClock.now() + (1000 * Math.min(this.timeToLiveSeconds, 604800));
+        long expiry = ServerClock.now() + (1000 * Math.min(this.timeToLiveSeconds, 604800));
         // The directory setup is repeated under the cache lock, just before the rename into place.
         synchronized (this.cache) {
             String key = this.cache.fileNameFor(this.url);
@@ -93,7 +93,7 @@ public final class CacheDownloadTask implements Runnable {
             }
             // The expiry is stored only when the rename succeeds.
             if (tempFile.renameTo(new File(dir, key))) {
-                this.cache.timestamps.edit().putLong(key, lastModified).commit();
+                this.cache.timestamps.edit().putLong(key, expiry).commit();
             }
         }
     }

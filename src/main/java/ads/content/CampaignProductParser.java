@@ -9,40 +9,39 @@ public final class CampaignProductParser
     }
 
     @Override
-    public final Object parse(JsonValueReader jsonvaluereader)
+    public final Object parse(JsonValueReader reader)
     {
-        JsonStreamReader jsonstreamreader = (JsonStreamReader)jsonvaluereader;
-        jsonstreamreader.expectToken(3);
+        ((JsonStreamReader) reader).expectToken(3);
         String campaignId = "";
         String productId = "";
-        while(jsonvaluereader.hasNext())
+        while(reader.hasNext())
         {
-            String name = jsonvaluereader.nextName();
+            String name = reader.nextName();
             if("campaign_id".equals(name))
             {
-                if(jsonvaluereader.tryReadNull())
+                if(reader.tryReadNull())
                 {
                     campaignId = "";
                 } else
                 {
-                    campaignId = jsonvaluereader.nextString();
+                    campaignId = reader.nextString();
                 }
                 continue;
             }
             if("product_id".equals(name))
             {
-                if(jsonvaluereader.tryReadNull())
+                if(reader.tryReadNull())
                 {
                     productId = "";
                 } else
                 {
-                    productId = jsonvaluereader.nextString();
+                    productId = reader.nextString();
                 }
                 continue;
             }
-            jsonvaluereader.skipValue();
+            reader.skipValue();
         }
-        jsonstreamreader.expectToken(4);
+        ((JsonStreamReader) reader).expectToken(4);
         return new CampaignProduct(campaignId, productId);
     }
 }

@@ -28,7 +28,7 @@ public final class ClockSyncTask implements Runnable {
     }
     else {
       // No answer within the 20000 wait: retry in 300 seconds and leave the latch unreleased.
-      ClockSync.executor.schedule(((Runnable)this), 300, TimeUnit.SECONDS);
+      ClockSync.executor.schedule(this, 300, TimeUnit.SECONDS);
     }
   }
 }

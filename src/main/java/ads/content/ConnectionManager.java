@@ -21,7 +21,7 @@ public final class ConnectionManager {
 
     public final Connector transport;
     public final ReentrantLock lock;
-    public final Condition connected;
+    public final Condition wakeUp;
     /**
      * Volatile so that reads done without the lock still see the latest state.
      */
@@ -35,7 +35,7 @@ public final class ConnectionManager {
     public ConnectionManager(final Connector transport) {
         this.transport = transport;
         this.lock = new ReentrantLock();
-        this.connected = this.lock.newCondition();
+        this.wakeUp = this.lock.newCondition();
         this.state = 1;
         this.pendingCallbacks = new LinkedList<>();
         this.retryDelay = 1000L;
@@ -63,7 +63,7 @@ public final class ConnectionManager {
             this.setState(4);
             // await releases the lock while it waits. It returns true only when signalled before
             // the timeout, and only then is retryDelay reset.
-            if (this.connected.await(ms, TimeUnit.MILLISECONDS)) {
+            if (this.wakeUp.await(ms, TimeUnit.MILLISECONDS)) {
                 this.retryDelay = 1000L;
             }
 
@@ -93,13 +93,13 @@ public final class ConnectionManager {
                     this.activeRequest = cn;
                     Observables.shared.addObserver(new ConnectionObserver(this));
 
-                    final Context param0 = this.activeRequest.context;
-                    final String param1 = this.activeRequest.key;
-                    final Hashtable param2 = this.activeRequest.options;
+                    final Context requestContext = this.activeRequest.context;
+                    final String requestKey = this.activeRequest.key;
+                    final Hashtable requestOptions = this.activeRequest.options;
                     final ConnectCallback connectCallback = new ConnectCallback(this);
                     // On success the method returns from inside the try block. The finally block
                     // still releases the lock.
-                    if (Connector.connect(this.transport, param0, param1, param2, connectCallback)) {
+                    if (Connector.connect(this.transport, requestContext, requestKey, requestOptions, connectCallback)) {
                         this.setState(2);
                         return true;
                     }
@@ -121,7 +121,7 @@ public final class ConnectionManager {
                     try {
                         this.retryDelay = 1000L;
                         // Wakes a thread in awaitState so that it returns before its timeout.
-                        this.connected.signal();
+                        this.wakeUp.signal();
                     } finally {
                         this.lock.unlock();
                     }
@@ -213,7 +213,7 @@ public final class ConnectionManager {
      * returns null, so a null input gives null.
      */
     public static Context toApplicationContext(ConnectionManager manager, Context context) {
-        Object appContext = null;
+        Context appContext = null;
         if (context != null) {
             appContext = context instanceof Application ? context : context.getApplicationContext();
         }
@@ -222,6 +222,6 @@ public final class ConnectionManager {
             appContext = context;
         }
 
-        return (Context) appContext;
+        return appContext;
     }
 }

@@ -62,11 +62,11 @@ public final class ConnectionMonitor implements Runnable {
             }
             ConnectionManager connection = this.manager;
             Context requestContext = request.context;
-            String endpoint = request.key;
-            Hashtable params = request.options;
+            String requestKey = request.key;
+            Hashtable requestOptions = request.options;
             // A failed connect ends the monitor with code 1 and no retry. The finally block still
             // unregisters.
-            if(!Connector.connect(connection.transport, requestContext, endpoint, params, null)) {
+            if(!Connector.connect(connection.transport, requestContext, requestKey, requestOptions, null)) {
                ConnectionManager.notifyConnectFailure(this.manager, 1, "Failed to connect");
                return;
             }

@@ -23,7 +23,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         ConnectionManager manager = monitor.manager;
         manager.lock.lock();
         try {
-            manager.connected.signal();
+            manager.wakeUp.signal();
         } finally {
             manager.lock.unlock();
         }

@@ -19,7 +19,7 @@ public abstract class DeviceIds {
      */
     public static String getAnalyticsId(Context context)
     {
-        SharedPreferences prefs = context.getSharedPreferences("tjcPrefrences", 0);
+        SharedPreferences prefs = context.getSharedPreferences("tjcPrefrences", Context.MODE_PRIVATE);
         File originalFile	= new File(DataDirectory.get(context), "deviceid");
         String fileId = null;
         String id = prefs.getString("tapjoyAnalyticsId", null);
@@ -64,7 +64,7 @@ public abstract class DeviceIds {
     public static String getInstallId(Context context)
     {
         String prefsInstallId = "tapjoyInstallId";
-        SharedPreferences prefs = context.getSharedPreferences("tjcPrefrences", 0);
+        SharedPreferences prefs = context.getSharedPreferences("tjcPrefrences", Context.MODE_PRIVATE);
         // The "" default makes a missing key count as empty and start generation.
         String installId = prefs.getString(prefsInstallId, "");
         if (installId == null || installId.length() == 0)
@@ -92,7 +92,7 @@ public abstract class DeviceIds {
     {
         String prefsName = "tjcPrefrences";
         String prefsTestId = "tapjoyTestId";
-        SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // A missing or empty value creates a random UUID once and saves it. On a failure the error
         // is logged and the current value is returned.
         String testId = prefs.getString(prefsTestId, "");

@@ -11,11 +11,11 @@ public final class DoubleAdapter extends FieldAdapter<Double> {
   }
 
   @Override public Double decode(FieldReader reader) {
-    return Double.valueOf(Double.longBitsToDouble(reader.readFixed64()));
+    return Double.longBitsToDouble(reader.readFixed64());
   }
 
   @Override public void encode(FieldWriter writer, Double value) {
     // Writes the raw double bits little-endian, the same layout decode reads with readFixed64.
-    writer.sink.writeLongLittleEndian(Double.doubleToLongBits(value.doubleValue()));
+    writer.sink.writeLongLittleEndian(Double.doubleToLongBits(value));
   }
 }

@@ -45,8 +45,7 @@ public final class EventRecorder {
      */
     public final synchronized void record(AdBuilder builder) {
         if (builder.template != ItemType.USAGES) {
-            AdBuilder adBuilder = builder;
-            adBuilder.priority = this.nextSequence++;
+            builder.priority = this.nextSequence++;
             PreviousEvent previousEvent = this.previousEvent;
             ItemType type = previousEvent.type;
             if (type != null) {
@@ -56,14 +55,13 @@ public final class EventRecorder {
                     RequiredFields.reportMissing(type, "type", name, "name");
                     throw null;
                 }
-                adBuilder.style = new TypedName(type, name, previousEvent.url, previousEvent.toByteString());
+                builder.style = new TypedName(type, name, previousEvent.url, previousEvent.toByteString());
             }
             // The current event becomes the previous one only after its own key is built, so an
             // event never links to itself.
-            previousEvent = this.previousEvent;
-            previousEvent.type = adBuilder.template;
-            previousEvent.name = adBuilder.placementId;
-            previousEvent.url = adBuilder.url;
+            previousEvent.type = builder.template;
+            previousEvent.name = builder.placementId;
+            previousEvent.url = builder.url;
         }
         this.sink.accept(builder.build());
     }

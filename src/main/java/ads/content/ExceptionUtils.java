@@ -19,8 +19,8 @@ public abstract class ExceptionUtils
             try {
                 throw RuntimeException.class.cast(ex);
             }
-            catch (Throwable t2) {
-                t2.printStackTrace();
+            catch (Throwable t) {
+                t.printStackTrace();
             }
         }
         throw new RuntimeException(ex);

@@ -87,14 +87,11 @@ public final class ExtendedRecordAdapter extends FieldAdapter
         }
 
         reader.endMessage(start);
-        // touches the message class so that it is initialised
-        Object adapter = ExtendedRecord.ADAPTER;
         ByteString fields;
         if(unknownBuffer == null) {
             fields = ByteString.EMPTY;
         } else {
-            DataBuffer copy = unknownBuffer.clone();
-            fields = new ByteString(copy.readByteArray());
+            fields = new ByteString(unknownBuffer.clone().readByteArray());
         }
 
         // There is no required-field check here. Any of the four fields may be null.
@@ -123,8 +120,7 @@ public final class ExtendedRecordAdapter extends FieldAdapter
         {
             STRING_ADAPTER.encodeWithTag(writer, 5, record.nativePluginTypeVersion);
         }
-        ByteString fields = record.unknownFields();
         // Unknown fields go last, after the known tags.
-        writer.sink.write(fields);
+        writer.sink.write(record.unknownFields());
     }
 }

@@ -20,14 +20,14 @@ public abstract class FileUtils
         try {
             final InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, charset);
             final StringBuilder sb = new StringBuilder();
-            final CharBuffer allocate = CharBuffer.allocate(2048);
+            final CharBuffer buffer = CharBuffer.allocate(2048);
             while (true) {
-                final int read = inputStreamReader.read(allocate);
+                final int read = inputStreamReader.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                allocate.flip();
-                sb.append(allocate, 0, read);
+                buffer.flip();
+                sb.append(buffer, 0, read);
             }
             return sb.toString();
         }

@@ -47,7 +47,7 @@ public final class GifDecoder {
         if (state == 0 || lastFrame == null) {
             Arrays.fill(pixels, 0);
         } else if (lastFrame.disposal == 2) {
-            fill(lastFrame, lastFrame.transparent ? 0 : header.end);
+            fill(lastFrame, lastFrame.transparent ? 0 : header.backgroundColor);
         } else if (lastFrame.disposal == 3 && saved != null) {
             System.arraycopy(saved, 0, pixels, 0, pixels.length);
         }
@@ -70,7 +70,7 @@ public final class GifDecoder {
     }
 
     private void draw(Chunk frame) {
-        int[] table = frame.colorTable != null ? frame.colorTable : header.counts;
+        int[] table = frame.colorTable != null ? frame.colorTable : header.colorTable;
         if (table == null) {
             return;
         }

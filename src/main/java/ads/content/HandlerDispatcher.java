@@ -53,7 +53,6 @@ public class HandlerDispatcher implements Dispatcher {
 
         if (handler != null) {
             this.dispatcher = HandlerUtils.wrapHandler(handler);
-            handler.getLooper();
         } else if (Thread.currentThread() == ThreadGuard.mainThread()) {
             this.dispatcher = ThreadGuard.IMMEDIATE_EXECUTOR;
         } else {

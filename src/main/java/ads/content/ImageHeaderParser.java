@@ -6,9 +6,8 @@ import java.nio.ByteBuffer;
 /**
  * Reads a GIF's header and frame list into an ImageType without decoding pixels. Status 0 is a
  * GIF with at least one frame, 1 anything else or a broken GIF, 2 no data at all.
- * In the result: width and height are the logical screen, flipped says there is a global colour
- * table, counts holds it (ARGB) and bitDepth its size, channels is the background index, end the
- * background colour, rowStride the pixel aspect byte, and chunks the frames in order.
+ * In the result: width and height are the logical screen, colorTable is the global colour table
+ * (ARGB) when hasColorTable, and chunks the frames in order.
  */
 public final class ImageHeaderParser {
     public ByteBuffer buffer;
@@ -47,13 +46,13 @@ public final class ImageHeaderParser {
         result.width = buffer.getShort() & 0xffff;
         result.height = buffer.getShort() & 0xffff;
         int packed = read();
-        result.flipped = (packed & 0x80) != 0;
-        result.bitDepth = 2 << (packed & 7);
-        result.channels = read();
-        result.rowStride = read();
-        if (result.flipped) {
-            result.counts = readColorTable(result.bitDepth);
-            result.end = result.counts[result.channels % result.bitDepth];
+        result.hasColorTable = (packed & 0x80) != 0;
+        result.colorTableSize = 2 << (packed & 7);
+        result.backgroundIndex = read();
+        result.pixelAspect = read();
+        if (result.hasColorTable) {
+            result.colorTable = readColorTable(result.colorTableSize);
+            result.backgroundColor = result.colorTable[result.backgroundIndex % result.colorTableSize];
         }
     }
 

@@ -10,7 +10,7 @@ public final class ImageSetParser implements JsonParser {
 
     @Override
     public Object parse(final JsonValueReader reader) throws MalformedURLException {
-        Object retVal = null;
+        CachedImage image = null;
         JsonStreamReader streamReader = (JsonStreamReader) reader;
         // Each expectToken(3) in this parser is matched by expectToken(4) after the members are
         // read.
@@ -23,9 +23,9 @@ public final class ImageSetParser implements JsonParser {
             // URL throws MalformedURLException. If "image" appears more than once, the last
             // non-empty value wins.
             if ("image".equals(name)) {
-                name = reader.nextString();
-                if (!TextUtils.isEmpty(name)) {
-                    retVal = new CachedImage(new URL(name));
+                String url = reader.nextString();
+                if (!TextUtils.isEmpty(url)) {
+                    image = new CachedImage(new URL(url));
                 }
             } else if ("landscape".equals(name)) {
                 // A missing landscape or portrait entry reaches ImageSet as null.
@@ -39,8 +39,7 @@ public final class ImageSetParser implements JsonParser {
         }
 
         streamReader.expectToken(4);
-        ImageSet imageSet = new ImageSet((CachedImage) retVal, landscape, portrait);
-        return imageSet;
+        return new ImageSet(image, landscape, portrait);
     }
 
     /**

@@ -3,20 +3,20 @@ package ads.content;
 import java.util.ArrayList;
 
 /**
- * Mutable image description: size and format fields, plus chunks collected in order. counts stays
- * null and frameCount and end stay 0 until they are set.
+ * Mutable image description: size and format fields, plus chunks collected in order. colorTable
+ * stays null and frameCount and backgroundColor stay 0 until they are set.
  */
 public final class ImageType {
    public int width;
    public int height;
-   public int bitDepth;
-   public int channels;
-   public int rowStride;
-   public int[] counts = null;
+   public int colorTableSize;
+   public int backgroundIndex;
+   public int pixelAspect;
+   public int[] colorTable = null;
    public int status;
-   public boolean flipped;
+   public boolean hasColorTable;
    public int frameCount = 0;
-   public int end = 0;
+   public int backgroundColor = 0;
    public final ArrayList chunks = new ArrayList();
    public Chunk currentChunk;
 

@@ -60,22 +60,18 @@ public abstract class JsonValueReader implements Closeable {
      * string must be an absolute URL.
      */
     public final URL nextUrl() throws JsonException, MalformedURLException {
-        HashMap hashMap = this.attributes;
-        URI uri = (URI) (hashMap == null ? null : hashMap.get("BASE_URI"));
-        URI uri2;
-        if (uri != null) {
-            String nextString = nextString();
+        URI baseUri = (URI) (this.attributes == null ? null : this.attributes.get("BASE_URI"));
+        if (baseUri != null) {
+            String relative = nextString();
             try {
-                uri2 = new URI(nextString);
                 // A URISyntaxException is wrapped in JsonException; a MalformedURLException from
                 // toURL passes through unchanged.
-                return uri.resolve(uri2).toURL();
+                return baseUri.resolve(new URI(relative)).toURL();
             } catch (URISyntaxException e) {
                 throw new JsonException(e);
             }
         }
-        String nextString2 = nextString();
-        return new URL(nextString2);
+        return new URL(nextString());
     }
 
     public final Object readWith(JsonParser jsonParser) throws JsonException, MalformedURLException {
@@ -111,7 +107,7 @@ public abstract class JsonValueReader implements Closeable {
             case 6:
                 return new StringNumber(nextString());
             case 7:
-                return Boolean.valueOf(nextBoolean());
+                return nextBoolean();
             // Kind 8 must be the null token 9 and is consumed; anything else throws.
             case 8: {
                 JsonStreamReader jsonReader = (JsonStreamReader) this;

@@ -11,7 +11,7 @@ public final class LongAdapter extends FieldAdapter<Long> {
   }
 
   @Override public Long decode(FieldReader reader) {
-    return Long.valueOf(reader.readInt64());
+    return reader.readInt64();
   }
 
   @Override public void encode(FieldWriter writer, Long value) {

@@ -34,8 +34,8 @@ public final class MessageAdapter extends FieldAdapter<PushList> {
       }
 
       // Unknown fields are re-encoded so they survive a round trip.
-      int fieldTag = reader.fieldEncoding;
-      Object value = FieldEncodings.adapterFor(fieldTag).decode(reader);
+      int encoding = reader.fieldEncoding;
+      Object value = FieldEncodings.adapterFor(encoding).decode(reader);
       // The buffer is created only when the first unknown field arrives, so a message without any
       // keeps ByteString.EMPTY.
       if(unknownWriter == null) {
@@ -48,7 +48,7 @@ public final class MessageAdapter extends FieldAdapter<PushList> {
         if(false) {
           throw (IOException) null;
         }
-        FieldEncodings.adapterFor(fieldTag).encodeWithTag(unknownWriter, tag, value);
+        FieldEncodings.adapterFor(encoding).encodeWithTag(unknownWriter, tag, value);
         continue;
       }
       catch(IOException e) {

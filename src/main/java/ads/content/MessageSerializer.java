@@ -36,6 +36,6 @@ final public class MessageSerializer implements Serializer {
         final StreamSource source = new StreamSource(in, timeout);
         final BufferedInput input = new BufferedInput(source);
         // Decodes one Placement from the stream's remaining bytes.
-        return (Placement) adapter.decode(new FieldReader(input));
+        return adapter.decode(new FieldReader(input));
     }
 }

@@ -25,10 +25,10 @@ public final class MethodInvoker implements Runnable {
             this.method.invoke(this.target.value, this.args);
         } catch (IllegalArgumentException e) {
             ExceptionUtils.rethrow(e);
-        } catch (IllegalAccessException e2) {
-            ExceptionUtils.rethrow(e2);
-        } catch (InvocationTargetException e3) {
-            ExceptionUtils.rethrow(e3);
+        } catch (IllegalAccessException e) {
+            ExceptionUtils.rethrow(e);
+        } catch (InvocationTargetException e) {
+            ExceptionUtils.rethrow(e);
         }
     }
 }

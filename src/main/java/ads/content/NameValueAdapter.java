@@ -85,15 +85,11 @@ public final class NameValueAdapter extends FieldAdapter
             RequiredFields.reportMissing(name, "name", value, "value");
             throw null;
         }
-        // touches the message class so that it is initialised
-        Object adapter = NameValue.ADAPTER;
         ByteString fields;
         if (unknownBuffer != null)
         {
             // The bytes are taken from a clone of the buffer, not from unknownBuffer itself.
-            DataBuffer copy = unknownBuffer.clone();
-            byte[] bytes = copy.readByteArray();
-            fields = new ByteString(bytes);
+            fields = new ByteString(unknownBuffer.clone().readByteArray());
         }
         else
         {
@@ -108,8 +104,7 @@ public final class NameValueAdapter extends FieldAdapter
         NameValue message = (NameValue) value;
         STRING_ADAPTER.encodeWithTag(writer, 1, message.name);
         LONG_ADAPTER.encodeWithTag(writer, 2, message.value);
-        ByteString fields = message.unknownFields();
         // Unknown fields always come after the known ones, byte for byte as they were read.
-        writer.sink.write(fields);
+        writer.sink.write(message.unknownFields());
     }
 }

@@ -26,14 +26,12 @@ public final class NamedRecordAdapter extends FieldAdapter
     @Override
     public final Object decode(FieldReader reader)
     {
-        Long l = null;
+        Long extra = null;
         String id = null;
         long token = reader.beginMessage();
         DataBuffer unknownBuffer = null;
         FieldWriter unknownWriter = null;
-        // l1 holds received (tag 2) and l holds extra (tag 3). Keep them in that order in the
-        // constructor call.
-        Long l1 = null;
+        Long received = null;
         while (true)
         {
             int tag = reader.nextTag();
@@ -48,11 +46,11 @@ public final class NamedRecordAdapter extends FieldAdapter
                     break;
 
                 case 2:
-                    l1 = reader.readInt64();
+                    received = reader.readInt64();
                     break;
 
                 case 3:
-                    l = reader.readInt64();
+                    extra = reader.readInt64();
                     break;
 
                 default:
@@ -82,29 +80,26 @@ public final class NamedRecordAdapter extends FieldAdapter
         }
         reader.endMessage(token);
         // Only id and received are checked. A missing extra stays null and is legal.
-        if (id == null || l1 == null)
+        if (id == null || received == null)
         {
-            RequiredFields.reportMissing(id, "id", l1, "received");
+            RequiredFields.reportMissing(id, "id", received, "received");
             // Reached only if reportMissing returns, and it raises a NullPointerException.
             throw null;
         }
         else
         {
-            // touches the message class so that it is initialised
-            Object adapter = NamedRecord.ADAPTER;
             ByteString fields;
             if (unknownBuffer != null)
             {
-                DataBuffer copy = unknownBuffer.clone();
                 // The unknown bytes are copied out of a clone, so the result does not depend on
                 // later use of the buffer.
-                fields = new ByteString(copy.readByteArray());
+                fields = new ByteString(unknownBuffer.clone().readByteArray());
             }
             else
             {
                 fields = ByteString.EMPTY;
             }
-            return new NamedRecord(id, l1, l, fields);
+            return new NamedRecord(id, received, extra, fields);
         }
     }
 

@@ -5,7 +5,6 @@ package ads.content;
  */
 public final class NoOpTracker extends BaseTracker {
     public NoOpTracker() {
-        long currentTimeMillis = System.currentTimeMillis();
     }
 
     @Override

@@ -10,18 +10,18 @@ public final class NullLogger extends HandlerDispatcher {
     }
 
     @Override
-    public final void dispatchMessage(String str) {
+    public final void dispatchMessage(String data) {
     }
 
     @Override
-    public final void dispatchPair(String str, String str2, ResultCallback messageCallback) {
+    public final void dispatchPair(String key, String data, ResultCallback originator) {
     }
 
     @Override
-    public final void dispatchClose(String str) {
+    public final void dispatchClose(String data) {
     }
 
     @Override
-    public final void dispatchWithCallback(String str, ResultCallback messageCallback) {
+    public final void dispatchWithCallback(String data, ResultCallback originator) {
     }
 }

@@ -16,7 +16,7 @@ public abstract class PackageUtils
     public static String getSignatureHash(final PackageManager packageManager, final String packageName) {
         Signature[] signatures;
         try {
-            signatures = packageManager.getPackageInfo(packageName, 64).signatures;
+            signatures = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
         }
         catch (PackageManager.NameNotFoundException ex) {
             signatures = null;
@@ -24,7 +24,7 @@ public abstract class PackageUtils
         if (signatures != null && signatures.length > 0) {
             final byte[] byteArray = signatures[0].toByteArray();
             try {
-                return Base64.encodeToString(MessageDigest.getInstance("SHA-1").digest(byteArray), 2);
+                return Base64.encodeToString(MessageDigest.getInstance("SHA-1").digest(byteArray), Base64.NO_WRAP);
             }
             catch (NoSuchAlgorithmException ex2) {
                 throw new RuntimeException(ex2);

@@ -39,7 +39,7 @@ public final class PageClickListener implements View.OnClickListener {
         }
         Bitmap released = this.spec.primaryImage.bitmap;
         BackgroundUtil.setBackground(this.container, released != null ? new BitmapDrawable(null, released) : null);
-        LaunchRequest request = this.layout.imageCache;
+        LaunchRequest request = this.layout.launchRequest;
         if (!TextUtils.isEmpty(this.spec.redirectUrl)) {
             try {
                 request.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.spec.redirectUrl)));

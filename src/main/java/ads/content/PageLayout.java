@@ -30,7 +30,7 @@ public final class PageLayout extends RelativeLayout
   public ArrayList<WeakReference<PageImageView>> primaryViews;
   public ArrayList<WeakReference<PageImageView>> secondaryViews;
   public final AdResponse pages;
-  public final LaunchRequest imageCache;
+  public final LaunchRequest launchRequest;
 
   public PageLayout(Context context, AdResponse adResponse, LaunchRequest launchRequest)
   {
@@ -42,7 +42,7 @@ public final class PageLayout extends RelativeLayout
     primaryViews = null;
     secondaryViews = null;
     pages = adResponse;
-    imageCache = launchRequest;
+    this.launchRequest = launchRequest;
   }
 
   /**
@@ -207,7 +207,7 @@ public final class PageLayout extends RelativeLayout
         // This is a zero-size placeholder. The real size, rules and margins are set in onMeasure
         // from the LayoutSpec tag. -1 is MATCH_PARENT, so both image views fill the container.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(0, 0);
-        RelativeLayout.LayoutParams fillParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams fillParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         Bitmap primaryBitmap = layoutSpec.primaryImage.bitmap;
         CachedImage secondary = layoutSpec.secondaryImage;
         Bitmap secondaryBitmap;
@@ -248,7 +248,7 @@ public final class PageLayout extends RelativeLayout
         {
           relativeLayout.addView(secondaryView, fillParams);
           // The secondary view starts INVISIBLE; only the primary view is shown and started here.
-          secondaryView.setVisibility(4);
+          secondaryView.setVisibility(View.INVISIBLE);
         }
         relativeLayout.setOnTouchListener(new TouchFeedbackListener(secondaryView, secondaryDrawable, primaryView, primaryDrawable));
         relativeLayout.setOnClickListener(new PageClickListener(this, secondaryView, relativeLayout, primaryView, layoutSpec));
@@ -264,14 +264,14 @@ public final class PageLayout extends RelativeLayout
   public final void onDetachedFromWindow()
   {
     super.onDetachedFromWindow();
-    Recycler.release(imageCache.context);
+    Recycler.release(launchRequest.context);
   }
 
   @Override
-  public final void onMeasure(int i, int j)
+  public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    int measuredWidth = View.MeasureSpec.getSize(i);
-    int measuredHeight = View.MeasureSpec.getSize(j);
+    int measuredWidth = View.MeasureSpec.getSize(widthMeasureSpec);
+    int measuredHeight = View.MeasureSpec.getSize(heightMeasureSpec);
     // A square view counts as landscape. The rebuild happens before the size check so new children
     // get positioned in the same pass.
     if(measuredWidth >= measuredHeight)
@@ -380,17 +380,17 @@ public final class PageLayout extends RelativeLayout
     }
     // This runs after the params are updated, so children are measured with the new sizes in this
     // pass.
-    super.onMeasure(i, j);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }
 
   @Override
-  public final void onVisibilityChanged(View view, int i)
+  public final void onVisibilityChanged(View changedView, int visibility)
   {
-    super.onVisibilityChanged(view, i);
+    super.onVisibilityChanged(changedView, visibility);
     // 0 is View.VISIBLE. This also fires when an ancestor's visibility changes. On becoming
     // visible, secondary views are hidden and stopped and primary views are shown and started. Any
     // other state stops all of them.
-    if(i == 0)
+    if(visibility == View.VISIBLE)
     {
       if(secondaryViews != null)
       {
@@ -399,7 +399,7 @@ public final class PageLayout extends RelativeLayout
           PageImageView pageImageView = reference.get();
           if(pageImageView != null)
           {
-            pageImageView.setVisibility(4);
+            pageImageView.setVisibility(View.INVISIBLE);
             pageImageView.stop();
           }
         }
@@ -411,7 +411,7 @@ public final class PageLayout extends RelativeLayout
           PageImageView pageImageView = reference.get();
           if(pageImageView != null)
           {
-            pageImageView.setVisibility(0);
+            pageImageView.setVisibility(View.VISIBLE);
             pageImageView.visible = true;
             pageImageView.start();
           }

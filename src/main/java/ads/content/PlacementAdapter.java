@@ -74,30 +74,30 @@ public final class PlacementAdapter extends FieldAdapter {
         for (int tag = reader.nextTag(); tag != -1; tag = reader.nextTag()) {
             switch (tag) {
                 case 1: template = (ItemType) ItemType.ADAPTER.decode(reader); break;
-                case 2: placementId = (String) STRING_ADAPTER.decode(reader); break;
-                case 3: startTime = (Long) LONG_ADAPTER.decode(reader); break;
-                case 4: endTime = (Long) LONG_ADAPTER.decode(reader); break;
-                case 5: title = (String) STRING_ADAPTER.decode(reader); break;
-                case 6: width = (Long) LONG_ADAPTER.decode(reader); break;
-                case 7: height = (Long) LONG_ADAPTER.decode(reader); break;
+                case 2: placementId = STRING_ADAPTER.decode(reader); break;
+                case 3: startTime = LONG_ADAPTER.decode(reader); break;
+                case 4: endTime = LONG_ADAPTER.decode(reader); break;
+                case 5: title = STRING_ADAPTER.decode(reader); break;
+                case 6: width = LONG_ADAPTER.decode(reader); break;
+                case 7: height = LONG_ADAPTER.decode(reader); break;
                 case 8: tracker = (Device) Device.ADAPTER.decode(reader); break;
                 case 9: media = (App) App.ADAPTER.decode(reader); break;
                 case 10: richAd = (User) User.ADAPTER.decode(reader); break;
-                case 11: extraJson = (String) STRING_ADAPTER.decode(reader); break;
-                case 12: priority = (Integer) INT_ADAPTER.decode(reader); break;
+                case 11: extraJson = STRING_ADAPTER.decode(reader); break;
+                case 12: priority = INT_ADAPTER.decode(reader); break;
                 case 13: style = (TypedName) TypedName.ADAPTER.decode(reader); break;
                 case 14: rules = (Rules) Rules.ADAPTER.decode(reader); break;
-                case 15: field15 = (String) STRING_ADAPTER.decode(reader); break;
-                case 16: label = (String) STRING_ADAPTER.decode(reader); break;
+                case 15: field15 = STRING_ADAPTER.decode(reader); break;
+                case 16: label = STRING_ADAPTER.decode(reader); break;
                 case 17: action = (Action) Action.ADAPTER.decode(reader); break;
-                case 18: url = (String) STRING_ADAPTER.decode(reader); break;
-                case 19: deepLink = (String) STRING_ADAPTER.decode(reader); break;
-                case 20: caption = (String) STRING_ADAPTER.decode(reader); break;
+                case 18: url = STRING_ADAPTER.decode(reader); break;
+                case 19: deepLink = STRING_ADAPTER.decode(reader); break;
+                case 20: caption = STRING_ADAPTER.decode(reader); break;
                 case 21: extras.add(STRING_ADAPTER.decode(reader)); break;
-                case 22: field22 = (String) STRING_ADAPTER.decode(reader); break;
-                case 23: field23 = (String) STRING_ADAPTER.decode(reader); break;
-                case 24: field24 = (String) STRING_ADAPTER.decode(reader); break;
-                case 25: field25 = (String) STRING_ADAPTER.decode(reader); break;
+                case 22: field22 = STRING_ADAPTER.decode(reader); break;
+                case 23: field23 = STRING_ADAPTER.decode(reader); break;
+                case 24: field24 = STRING_ADAPTER.decode(reader); break;
+                case 25: field25 = STRING_ADAPTER.decode(reader); break;
                 default:
                     // Unknown fields are re-encoded by their wire encoding so they survive a round trip.
                     FieldAdapter adapter = FieldEncodings.adapterFor(reader.fieldEncoding);

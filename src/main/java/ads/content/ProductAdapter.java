@@ -21,7 +21,7 @@ public final class ProductAdapter extends FieldAdapter {
   
   @Override
   public final Object decode(FieldReader reader) {
-    long l = reader.beginMessage();
+    long token = reader.beginMessage();
     String productId = null;
     Integer quantity = null;
     Double price = null;
@@ -39,10 +39,10 @@ public final class ProductAdapter extends FieldAdapter {
     DataBuffer buffer = null;
     FieldWriter writer = null;
     while (true) {
-      int b = reader.nextTag();
-      if (b == -1)
+      int tag = reader.nextTag();
+      if (tag == -1)
         break; 
-      switch (b) {
+      switch (tag) {
         case 1: {
           long length = reader.readLength();
           productId = reader.source.readUtf8(length);
@@ -50,12 +50,12 @@ public final class ProductAdapter extends FieldAdapter {
         }
         case 2:
           // quantity and sku are 32-bit varints, matching the INT_ADAPTER used on encode.
-          quantity = Integer.valueOf(reader.readInt32());
+          quantity = reader.readInt32();
           continue;
         case 3:
           // Tag 3 is a fixed 64-bit field holding the raw IEEE 754 bits of a double. For example,
           // the bits 0x3FF0000000000000 decode to 1.0.
-          price = Double.valueOf(Double.longBitsToDouble(reader.readFixed64()));
+          price = Double.longBitsToDouble(reader.readFixed64());
           continue;
         case 4: {
           long length = reader.readLength();
@@ -83,11 +83,11 @@ public final class ProductAdapter extends FieldAdapter {
           continue;
         }
         case 9:
-          sku = Integer.valueOf(reader.readInt32());
+          sku = reader.readInt32();
           continue;
         case 10:
           // createdAt is a 64-bit varint, matching the LONG_ADAPTER on encode.
-          createdAt = Long.valueOf(reader.readInt64());
+          createdAt = reader.readInt64();
           continue;
         case 11: {
           long length = reader.readLength();
@@ -112,8 +112,8 @@ public final class ProductAdapter extends FieldAdapter {
         // Unknown tags are decoded by their wire encoding and written into a buffer. The buffer is
         // created on first use, so a message with no unknown tags allocates none.
         default:
-          int i = reader.fieldEncoding;
-          Object object = FieldEncodings.adapterFor(i).decode(reader);
+          int encoding = reader.fieldEncoding;
+          Object object = FieldEncodings.adapterFor(encoding).decode(reader);
           if (writer == null) {
             buffer = new DataBuffer();
             writer = new FieldWriter(buffer);
@@ -122,22 +122,20 @@ public final class ProductAdapter extends FieldAdapter {
             // the adapter call does not declare IOException
             if (false)
               throw (IOException) null;
-            FieldEncodings.adapterFor(i).encodeWithTag(writer, b, object);
+            FieldEncodings.adapterFor(encoding).encodeWithTag(writer, tag, object);
           } catch (IOException iOException) {
             throw new AssertionError();
           } 
       } 
     } 
-    reader.endMessage(l);
+    reader.endMessage(token);
     // Only productId is required. Optional fields never seen stay null in the result, so encode
     // skips them.
     if (productId != null) {
-      Object productAdapter = Product.ADAPTER;
       ByteString unknownFields;
       if (buffer != null) {
         buffer = buffer.clone();
-        byte[] e = buffer.readByteArray();
-        unknownFields = new ByteString(e);
+        unknownFields = new ByteString(buffer.readByteArray());
       } else {
         unknownFields = ByteString.EMPTY;
       } 

@@ -56,8 +56,8 @@ public final class RichAdAdapter extends FieldAdapter {
     public final Object decode(FieldReader reader) {
         // New lists are made on every call, so two decoded messages never share a pushes or tags
         // list.
-        CopyOnWriteList _pushes = Lists.newCopyOnWriteList();
-        CopyOnWriteList _tags = Lists.newCopyOnWriteList();
+        CopyOnWriteList pushes = Lists.newCopyOnWriteList();
+        CopyOnWriteList tags = Lists.newCopyOnWriteList();
         DataBuffer _unknownFields = null; FieldWriter _protoWriter = null;
         // Confines reading to this message's bytes. The token must be handed back to endMessage once
         // the loop ends.
@@ -66,7 +66,6 @@ public final class RichAdAdapter extends FieldAdapter {
         String referrer = null;
         Integer fq7 = null;
         Integer fq30 = null;
-        CopyOnWriteList pushes = _pushes;
         Integer sessionTotalCount = null;
         Long sessionTotalDuration = null;
         Long sessionLastTime = null;
@@ -87,13 +86,12 @@ public final class RichAdAdapter extends FieldAdapter {
         String uv3 = null;
         String uv4 = null;
         String uv5 = null;
-        CopyOnWriteList tags = _tags;
         Boolean pushOptout = null;
-        int _token;
+        int tag;
         // nextTag returns -1 at the end of the limited region. A scalar tag seen twice keeps the
         // last value; a repeated tag appends each occurrence.
-        while ((_token = reader.nextTag()) != -1) {
-            switch (_token) {
+        while ((tag = reader.nextTag()) != -1) {
+            switch (tag) {
 
                 case 1: { // installed
                     installed = reader.readInt64();
@@ -182,7 +180,7 @@ public final class RichAdAdapter extends FieldAdapter {
                 }
 
                 case 24: { // idfaOptout
-                    idfaOptout = (Boolean) BOOL_ADAPTER.decode(reader);
+                    idfaOptout = BOOL_ADAPTER.decode(reader);
                     continue;
                 }
 
@@ -239,7 +237,7 @@ public final class RichAdAdapter extends FieldAdapter {
                 }
 
                 case 25: { // pushOptout
-                    pushOptout = (Boolean) BOOL_ADAPTER.decode(reader);
+                    pushOptout = BOOL_ADAPTER.decode(reader);
                     continue;
                 }
 
@@ -260,7 +258,7 @@ public final class RichAdAdapter extends FieldAdapter {
                         if (false) {
                             throw (IOException) null;
                         }
-                        FieldEncodings.adapterFor(_encoding).encodeWithTag(_protoWriter, _token, _rawData);
+                        FieldEncodings.adapterFor(_encoding).encodeWithTag(_protoWriter, tag, _rawData);
                     } catch (IOException e) {throw new AssertionError();}
                     continue;
                 }
@@ -272,7 +270,7 @@ public final class RichAdAdapter extends FieldAdapter {
         reader.endMessage(_protoToken);
         // Arguments are positional. sessionLastDuration is passed before sessionStartTime, unlike
         // the order of the reads above. Both are Long, so a swap would still compile.
-        Object holder = new User(
+        return new User(
                 installed,
                 referrer,
                 fq7,
@@ -301,7 +299,6 @@ public final class RichAdAdapter extends FieldAdapter {
                 tags,
                 pushOptout,
                 _unknownFields != null ? new ByteString(_unknownFields.clone().readByteArray()) : ByteString.EMPTY);
-        return (User)holder;
     }
 
     @Override

@@ -32,35 +32,33 @@ public abstract class RotatableView extends ViewBase
         } else
         {
             canvas.save();
-            int j = getWidth();
-            int i = getHeight();
+            int width = getWidth();
+            int height = getHeight();
             // First clip to the view's own bounds, then to the visible area of the parent, or of a
             // scrolling grandparent. If the parent is not a ViewGroup, the cast throws and the
             // second clip is skipped.
-            canvas.clipRect(0, 0, j, i);
-            int k;
-            Object obj;
+            canvas.clipRect(0, 0, width, height);
+            ViewGroup parent;
             try
             {
-                obj = (ViewGroup)getParent();
+                parent = (ViewGroup)getParent();
                 try
                 {
                     // Clip against the scrolling container when nested in one
-                    ViewGroup viewgroup = (ViewGroup)((ViewGroup) (obj)).getParent();
+                    ViewGroup viewgroup = (ViewGroup)parent.getParent();
                     if(viewgroup instanceof ScrollView)
                     {
-                        obj = viewgroup;
+                        parent = viewgroup;
                     } else
                     if(viewgroup instanceof HorizontalScrollView)
                     {
-                        obj = viewgroup;
+                        parent = viewgroup;
                     }
                 }
                 catch(Exception exception) { }
-                k = getLeft() - ((ViewGroup) (obj)).getScrollX();
-                int l = getTop();
-                int i1 = ((ViewGroup) (obj)).getScrollY();
-                canvas.clipRect(0 - k, 0 - (l - i1), ((ViewGroup) (obj)).getWidth() - k, ((ViewGroup) (obj)).getHeight() - (getTop() - ((ViewGroup) (obj)).getScrollY()));
+                int offsetX = getLeft() - parent.getScrollX();
+                int offsetY = getTop() - parent.getScrollY();
+                canvas.clipRect(-offsetX, -offsetY, parent.getWidth() - offsetX, parent.getHeight() - offsetY);
             }
             catch(Exception exception1) { }
             // Each translation moves the rotated content back into positive coordinates.
@@ -71,15 +69,15 @@ public abstract class RotatableView extends ViewBase
                 throw new IllegalStateException();
 
             case 1:
-                canvas.translate(0F, -j);
+                canvas.translate(0F, -width);
                 break;
 
             case 2:
-                canvas.translate(-j, -i);
+                canvas.translate(-width, -height);
                 break;
 
             case 3:
-                canvas.translate(-i, 0F);
+                canvas.translate(-height, 0F);
                 break;
             }
             // Inverse transform used to map touch coordinates
@@ -90,15 +88,15 @@ public abstract class RotatableView extends ViewBase
                 throw new IllegalStateException();
 
             case 1:
-                rotationMatrix.postTranslate(0F, j - 1);
+                rotationMatrix.postTranslate(0F, width - 1);
                 break;
 
             case 2:
-                rotationMatrix.postTranslate(j - 1, i - 1);
+                rotationMatrix.postTranslate(width - 1, height - 1);
                 break;
 
             case 3:
-                rotationMatrix.postTranslate(i - 1, 0.0F);
+                rotationMatrix.postTranslate(height - 1, 0.0F);
                 break;
             }
             super.dispatchDraw(canvas);
@@ -129,16 +127,16 @@ public abstract class RotatableView extends ViewBase
     }
 
     @Override
-    public void onMeasure(int i, int j)
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         // For odd turns, children are measured with the width and height specs swapped. The result
         // is then swapped back so the view reports its on-screen size.
         if(rotation % 2 == 0)
         {
-            super.onMeasure(i, j);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else
         {
-            super.onMeasure(j, i);
+            super.onMeasure(heightMeasureSpec, widthMeasureSpec);
             setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
         }
     }

@@ -17,45 +17,45 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
   }
   
   @Override
-  public final boolean onTouch(View target, MotionEvent event) {
+  public final boolean onTouch(View view, MotionEvent event) {
     // Action 0 is ACTION_DOWN and action 1 is ACTION_UP. Visibility 0 is VISIBLE and 4 is
     // INVISIBLE.
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       if (this.target != null || this.pressedDrawable != null) {
         if (this.releasedTarget != null) {
           this.releasedTarget.stop();
-          this.releasedTarget.setVisibility(4);
+          this.releasedTarget.setVisibility(View.INVISIBLE);
         } 
-        BackgroundUtil.setBackground(target, null);
+        BackgroundUtil.setBackground(view, null);
       } 
       if (this.pressedDrawable != null) {
-        BackgroundUtil.setBackground(target, this.pressedDrawable);
+        BackgroundUtil.setBackground(view, this.pressedDrawable);
       } else if (this.target != null) {
-        this.target.setVisibility(0);
+        this.target.setVisibility(View.VISIBLE);
         this.target.visible = true;
         this.target.start();
       } 
-    } else if (event.getAction() == 1) {
+    } else if (event.getAction() == MotionEvent.ACTION_UP) {
       float x = event.getX();
       float y = event.getY();
       // Coordinates are relative to the view, so any point off [0, width) by [0, height) counts as
       // outside.
-      boolean outside = (x < 0.0F || x >= target.getWidth() || y < 0.0F || y >= target.getHeight()) ? true : false;
+      boolean outside = x < 0.0F || x >= view.getWidth() || y < 0.0F || y >= view.getHeight();
 
       if (outside) {
         if (this.releasedDrawable != null) {
-          BackgroundUtil.setBackground(target, this.releasedDrawable);
+          BackgroundUtil.setBackground(view, this.releasedDrawable);
         } else if (this.pressedDrawable != null) {
-          BackgroundUtil.setBackground(target, null);
+          BackgroundUtil.setBackground(view, null);
         } 
       } 
       if (this.target != null) {
         this.target.stop();
-        this.target.setVisibility(4);
+        this.target.setVisibility(View.INVISIBLE);
       } 
       if ((this.target != null || this.pressedDrawable != null) && this.releasedTarget != null && 
         outside) {
-        this.releasedTarget.setVisibility(0);
+        this.releasedTarget.setVisibility(View.VISIBLE);
         this.releasedTarget.visible = true;
         this.releasedTarget.start();
       } 

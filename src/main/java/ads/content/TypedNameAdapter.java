@@ -21,17 +21,17 @@ public final class TypedNameAdapter extends FieldAdapter {
   
   @Override
   public final Object decode(FieldReader reader) {
-    long l = reader.beginMessage();
+    long token = reader.beginMessage();
     ItemType itemType = null;
     String name = null;
     String label = null;
     DataBuffer buffer = null;
     FieldWriter writer = null;
     while (true) {
-      int b = reader.nextTag();
-      if (b == -1)
+      int tag = reader.nextTag();
+      if (tag == -1)
         break; 
-      switch (b) {
+      switch (tag) {
         case 1:
           try {
             int signed = reader.readInt32();
@@ -69,7 +69,7 @@ public final class TypedNameAdapter extends FieldAdapter {
               // decode/encode round trip.
               if (false)
                 throw (IOException) null;
-              FieldEncodings.adapterFor(1).encodeWithTag(writer, b, Long.valueOf(value));
+              FieldEncodings.adapterFor(1).encodeWithTag(writer, tag, value);
             } catch (IOException iOException) {
               // An IOException here is treated as impossible and becomes an AssertionError.
               throw new AssertionError();
@@ -87,8 +87,8 @@ public final class TypedNameAdapter extends FieldAdapter {
           continue;
         }
         default:
-          int i = reader.fieldEncoding;
-          Object object = FieldEncodings.adapterFor(i).decode(reader);
+          int encoding = reader.fieldEncoding;
+          Object object = FieldEncodings.adapterFor(encoding).decode(reader);
           if (writer == null) {
             buffer = new DataBuffer();
             writer = new FieldWriter(buffer);
@@ -97,25 +97,23 @@ public final class TypedNameAdapter extends FieldAdapter {
             // the adapter call does not declare IOException
             if (false)
               throw (IOException) null;
-            FieldEncodings.adapterFor(i).encodeWithTag(writer, b, object);
+            FieldEncodings.adapterFor(encoding).encodeWithTag(writer, tag, object);
           } catch (IOException iOException) {
             throw new AssertionError();
           } 
       } 
     } 
-    reader.endMessage(l);
+    reader.endMessage(token);
     // type and name are required. If either tag never appeared, decoding fails. If a tag repeats,
     // the last value wins.
     if (itemType == null || name == null) {
       RequiredFields.reportMissing(itemType, "type", name, "name");
       throw null;
     } 
-    Object typedNameAdapter = TypedName.ADAPTER;
     ByteString unknownFields;
     if (buffer != null) {
       buffer = buffer.clone();
-      byte[] e = buffer.readByteArray();
-      unknownFields = new ByteString(e);
+      unknownFields = new ByteString(buffer.readByteArray());
     } else {
       unknownFields = ByteString.EMPTY;
     } 

@@ -119,10 +119,10 @@ public final class User extends BaseMessage {
             final String uv5,
             final CopyOnWriteList tags,
             final Boolean pushOptout,
-            final ByteString l10n) {
+            final ByteString unknownFields) {
         // The base class gets the shared adapter and the extra fields. unknownFields() is compared and
         // hashed first in equals and hashCode.
-        super(ADAPTER, l10n);
+        super(ADAPTER, unknownFields);
         this.installed = installed;
         this.referrer = referrer;
         this.fq7 = fq7;

@@ -1,5 +1,7 @@
 package ads.content;
 
+import android.media.AudioManager;
+
 public final class VolumeChecker implements Runnable {
    public final com.tapjoy.a_2 owner;
 
@@ -9,7 +11,7 @@ public final class VolumeChecker implements Runnable {
 
    public final void run() {
       // Stream type 3 is read each time the check runs.
-      int volume = this.owner.q.getStreamVolume(0x3);
+      int volume = this.owner.q.getStreamVolume(AudioManager.STREAM_MUSIC);
       com.tapjoy.a_2 player = this.owner;
       // Only a changed volume is stored, and only then is owner.f.s() called.
       if(player.r != volume) {

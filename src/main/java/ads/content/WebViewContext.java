@@ -11,26 +11,26 @@ import web.WebViewProvider;
  */
 public final class WebViewContext extends WebViewProvider {
 
-    public final ContentWebView s;
+    public final ContentWebView webView;
 
-    public WebViewContext(ContentWebView s) {
-        this.s = s;
+    public WebViewContext(ContentWebView webView) {
+        this.webView = webView;
     }
 
     /**
      * The int argument is unused.
      */
-    public WebViewContext(ContentWebView s, int ignored) {
-        this(s);
+    public WebViewContext(ContentWebView webView, int ignored) {
+        this(webView);
     }
 
     @Override
     public final Context getContext() {
-        return s.context;
+        return webView.context;
     }
 
     @Override
     public final WebView getWebView() {
-        return s;
+        return webView;
     }
 }
