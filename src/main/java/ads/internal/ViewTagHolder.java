@@ -1,17 +1,17 @@
 package ads.internal;
 
-public abstract class VideoTagHolder {
+public abstract class ViewTagHolder {
     /**
      * Holds VideoActivity's simple name, assigned once during static class initialization.
      */
-    public static final String videoTag;
+    public static final String viewTag;
 
     static {
         String simpleName = VideoActivity.class.getSimpleName();
-        videoTag = simpleName;
+        viewTag = simpleName;
     }
 
-    public static final String getVideoTag() {
-        return videoTag;
+    public static final String getViewTag() {
+        return viewTag;
     }
 }

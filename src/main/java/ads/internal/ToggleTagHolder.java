@@ -1,17 +1,17 @@
 package ads.internal;
 
-public abstract class PlayerTagHolder {
+public abstract class ToggleTagHolder {
     /**
      * Holds PlayerActivity's simple name, assigned once during static class initialization.
      */
-    public static final String playerTag;
+    public static final String toggleTag;
 
     static {
         String simpleName = PlayerActivity.class.getSimpleName();
-        playerTag = simpleName;
+        toggleTag = simpleName;
     }
 
-    public static final String getPlayerTag() {
-        return playerTag;
+    public static final String getToggleTag() {
+        return toggleTag;
     }
 }

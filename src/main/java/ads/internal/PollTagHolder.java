@@ -1,17 +1,17 @@
 package ads.internal;
 
-public abstract class RewardTagHolder {
+public abstract class PollTagHolder {
     /**
      * Holds RewardActivity's simple name, assigned once during static class initialization.
      */
-    public static final String rewardTag;
+    public static final String pollTag;
 
     static {
         String simpleName = RewardActivity.class.getSimpleName();
-        rewardTag = simpleName;
+        pollTag = simpleName;
     }
 
-    public static final String getRewardTag() {
-        return rewardTag;
+    public static final String getPollTag() {
+        return pollTag;
     }
 }

@@ -1,17 +1,17 @@
 package ads.internal;
 
-public abstract class BannerTagHolder {
+public abstract class LoggerTagHolder {
     /**
      * Holds BannerActivity's simple name, assigned once during static class initialization.
      */
-    public static final String bannerTag;
+    public static final String loggerTag;
 
     static {
         String simpleName = BannerActivity.class.getSimpleName();
-        bannerTag = simpleName;
+        loggerTag = simpleName;
     }
 
-    public static final String getBannerTag() {
-        return bannerTag;
+    public static final String getLoggerTag() {
+        return loggerTag;
     }
 }

@@ -1,17 +1,17 @@
 package ads.internal;
 
-public abstract class MraidTagHolder {
+public abstract class ClickTagHolder {
     /**
      * Holds MraidActivity's simple name, assigned once during static class initialization.
      */
-    public static final String mraidTag;
+    public static final String clickTag;
 
     static {
         String simpleName = MraidActivity.class.getSimpleName();
-        mraidTag = simpleName;
+        clickTag = simpleName;
     }
 
-    public static final String getMraidTag() {
-        return mraidTag;
+    public static final String getClickTag() {
+        return clickTag;
     }
 }
