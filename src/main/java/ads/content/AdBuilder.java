@@ -1,33 +1,33 @@
 package ads.content;
 
 public final class AdBuilder extends ByteHolder {
-    public String placementId;
+    public String name;
     public Long startTime;
     public Long endTime;
     public String title;
-    public Long width;
-    public Long height;
+    public Long elapsedRealtime;
+    public Long duration;
     public Rules rules;
-    public Device tracker;
+    public Device device;
     public String caption;
-    public Integer priority;
+    public Integer sequence;
     public String deepLink;
     public final CopyOnWriteList extras = Lists.newCopyOnWriteList();
-    public ItemType template;
-    public App media;
+    public ItemType type;
+    public App app;
     public String label;
     public Action action;
     public String url;
-    public User richAd;
-    public TypedName style;
+    public User user;
+    public TypedName previous;
     // The click-region JSON a hotspot click carries.
     public String extraJson;
 
     public final Placement build() {
-        // template, placementId and startTime are required. The error pairs them with the labels
+        // type, name and startTime are required. The error pairs them with the labels
         // type, name and time, in that order.
-        if(template == null || placementId == null || startTime == null) {
-            RequiredFields.reportMissing(new Object[] {template, "type", placementId, "name", startTime, "time"});
+        if(type == null || name == null || startTime == null) {
+            RequiredFields.reportMissing(new Object[] {type, "type", name, "name", startTime, "time"});
             // reportMissing always throws
             throw null;
         }
@@ -35,19 +35,19 @@ public final class AdBuilder extends ByteHolder {
             // Arguments are positional. Each null fills a Placement slot that this builder has no
             // field for.
             return new Placement(
-                    template,
-                    placementId,
+                    type,
+                    name,
                     startTime,
                     endTime,
                     title,
-                    width,
-                    height,
-                    tracker,
-                    media,
-                    richAd,
+                    elapsedRealtime,
+                    duration,
+                    device,
+                    app,
+                    user,
                     extraJson,
-                    priority,
-                    style,
+                    sequence,
+                    previous,
                     rules,
                     null,
                     label,

@@ -18,24 +18,24 @@ public final class EventRecorder {
      * Builds an event stamped with the current session snapshot; the clock fields filled depend on
      * whether the server clock is synced.
      */
-    public final AdBuilder createEvent(ItemType template, String placementId) {
+    public final AdBuilder createEvent(ItemType type, String name) {
         SessionSnapshot snapshot = this.session.snapshot();
         AdBuilder builder = new AdBuilder();
         builder.title = SessionState.TITLE;
-        builder.template = template;
-        builder.placementId = placementId;
-        // When synced, startTime holds server time and endTime local wall time; otherwise width
-        // holds elapsed realtime instead.
+        builder.type = type;
+        builder.name = name;
+        // When synced, startTime holds server time and endTime local wall time; otherwise
+        // elapsedRealtime is filled instead.
         if (ServerClock.synced) {
             builder.startTime = ServerClock.now();
             builder.endTime = System.currentTimeMillis();
         } else {
             builder.startTime = System.currentTimeMillis();
-            builder.width = SystemClock.elapsedRealtime();
+            builder.elapsedRealtime = SystemClock.elapsedRealtime();
         }
-        builder.tracker = snapshot.device;
-        builder.media = snapshot.app;
-        builder.richAd = snapshot.user;
+        builder.device = snapshot.device;
+        builder.app = snapshot.app;
+        builder.user = snapshot.user;
         return builder;
     }
 
@@ -44,8 +44,8 @@ public final class EventRecorder {
      * USAGES events pass straight to the sink, unnumbered, without changing the chain.
      */
     public final synchronized void record(AdBuilder builder) {
-        if (builder.template != ItemType.USAGES) {
-            builder.priority = this.nextSequence++;
+        if (builder.type != ItemType.USAGES) {
+            builder.sequence = this.nextSequence++;
             PreviousEvent previousEvent = this.previousEvent;
             ItemType type = previousEvent.type;
             if (type != null) {
@@ -55,12 +55,12 @@ public final class EventRecorder {
                     RequiredFields.reportMissing(type, "type", name, "name");
                     throw null;
                 }
-                builder.style = new TypedName(type, name, previousEvent.url, previousEvent.toByteString());
+                builder.previous = new TypedName(type, name, previousEvent.url, previousEvent.toByteString());
             }
             // The current event becomes the previous one only after its own key is built, so an
             // event never links to itself.
-            previousEvent.type = builder.template;
-            previousEvent.name = builder.placementId;
+            previousEvent.type = builder.type;
+            previousEvent.name = builder.name;
             previousEvent.url = builder.url;
         }
         this.sink.accept(builder.build());

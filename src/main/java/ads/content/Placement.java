@@ -3,25 +3,25 @@ package ads.content;
 import java.util.List;
 
 /**
- * An event, built by AdBuilder. Each field's tag is its place in the constructor; template (type),
- * placementId (name) and startTime (time) are required.
+ * An event, built by AdBuilder. Each field's tag is its place in the constructor; type, name and
+ * startTime (time) are required.
  */
 public final class Placement extends BaseMessage {
     public static final PlacementAdapter ADAPTER = new PlacementAdapter();
 
-    public final ItemType template;
-    public final String placementId;
+    public final ItemType type;
+    public final String name;
     public final Long startTime;
     public final Long endTime;
     public final String title;
-    public final Long width;
-    public final Long height;
-    public final Device tracker;
-    public final App media;
-    public final User richAd;
+    public final Long elapsedRealtime;
+    public final Long duration;
+    public final Device device;
+    public final App app;
+    public final User user;
     public final String extraJson;
-    public final Integer priority;
-    public final TypedName style;
+    public final Integer sequence;
+    public final TypedName previous;
     public final Rules rules;
     public final String field15;
     public final String label;
@@ -35,21 +35,21 @@ public final class Placement extends BaseMessage {
     public final String field24;
     public final String field25;
 
-    public Placement(ItemType template, String placementId, Long startTime, Long endTime, String title, Long width, Long height, Device tracker, App media, User richAd, String extraJson, Integer priority, TypedName style, Rules rules, String field15, String label, Action action, String url, String deepLink, String caption, CopyOnWriteList extras, String field22, String field23, String field24, String field25, ByteString unknownFields) {
+    public Placement(ItemType type, String name, Long startTime, Long endTime, String title, Long elapsedRealtime, Long duration, Device device, App app, User user, String extraJson, Integer sequence, TypedName previous, Rules rules, String field15, String label, Action action, String url, String deepLink, String caption, CopyOnWriteList extras, String field22, String field23, String field24, String field25, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
-        this.template = template;
-        this.placementId = placementId;
+        this.type = type;
+        this.name = name;
         this.startTime = startTime;
         this.endTime = endTime;
         this.title = title;
-        this.width = width;
-        this.height = height;
-        this.tracker = tracker;
-        this.media = media;
-        this.richAd = richAd;
+        this.elapsedRealtime = elapsedRealtime;
+        this.duration = duration;
+        this.device = device;
+        this.app = app;
+        this.user = user;
         this.extraJson = extraJson;
-        this.priority = priority;
-        this.style = style;
+        this.sequence = sequence;
+        this.previous = previous;
         this.rules = rules;
         this.field15 = field15;
         this.label = label;
@@ -74,19 +74,19 @@ public final class Placement extends BaseMessage {
         }
         Placement other = (Placement) o;
         return unknownFields().equals(other.unknownFields())
-                && RecordSupport.equal(this.template, other.template)
-                && RecordSupport.equal(this.placementId, other.placementId)
+                && RecordSupport.equal(this.type, other.type)
+                && RecordSupport.equal(this.name, other.name)
                 && RecordSupport.equal(this.startTime, other.startTime)
                 && RecordSupport.equal(this.endTime, other.endTime)
                 && RecordSupport.equal(this.title, other.title)
-                && RecordSupport.equal(this.width, other.width)
-                && RecordSupport.equal(this.height, other.height)
-                && RecordSupport.equal(this.tracker, other.tracker)
-                && RecordSupport.equal(this.media, other.media)
-                && RecordSupport.equal(this.richAd, other.richAd)
+                && RecordSupport.equal(this.elapsedRealtime, other.elapsedRealtime)
+                && RecordSupport.equal(this.duration, other.duration)
+                && RecordSupport.equal(this.device, other.device)
+                && RecordSupport.equal(this.app, other.app)
+                && RecordSupport.equal(this.user, other.user)
                 && RecordSupport.equal(this.extraJson, other.extraJson)
-                && RecordSupport.equal(this.priority, other.priority)
-                && RecordSupport.equal(this.style, other.style)
+                && RecordSupport.equal(this.sequence, other.sequence)
+                && RecordSupport.equal(this.previous, other.previous)
                 && RecordSupport.equal(this.rules, other.rules)
                 && RecordSupport.equal(this.field15, other.field15)
                 && RecordSupport.equal(this.label, other.label)
@@ -106,19 +106,19 @@ public final class Placement extends BaseMessage {
         int result = this.cachedHashCode;
         if (result == 0) {
             result = unknownFields().hashCode();
-            result = result * 37 + (this.template != null ? this.template.hashCode() : 0);
-            result = result * 37 + (this.placementId != null ? this.placementId.hashCode() : 0);
+            result = result * 37 + (this.type != null ? this.type.hashCode() : 0);
+            result = result * 37 + (this.name != null ? this.name.hashCode() : 0);
             result = result * 37 + (this.startTime != null ? this.startTime.hashCode() : 0);
             result = result * 37 + (this.endTime != null ? this.endTime.hashCode() : 0);
             result = result * 37 + (this.title != null ? this.title.hashCode() : 0);
-            result = result * 37 + (this.width != null ? this.width.hashCode() : 0);
-            result = result * 37 + (this.height != null ? this.height.hashCode() : 0);
-            result = result * 37 + (this.tracker != null ? this.tracker.hashCode() : 0);
-            result = result * 37 + (this.media != null ? this.media.hashCode() : 0);
-            result = result * 37 + (this.richAd != null ? this.richAd.hashCode() : 0);
+            result = result * 37 + (this.elapsedRealtime != null ? this.elapsedRealtime.hashCode() : 0);
+            result = result * 37 + (this.duration != null ? this.duration.hashCode() : 0);
+            result = result * 37 + (this.device != null ? this.device.hashCode() : 0);
+            result = result * 37 + (this.app != null ? this.app.hashCode() : 0);
+            result = result * 37 + (this.user != null ? this.user.hashCode() : 0);
             result = result * 37 + (this.extraJson != null ? this.extraJson.hashCode() : 0);
-            result = result * 37 + (this.priority != null ? this.priority.hashCode() : 0);
-            result = result * 37 + (this.style != null ? this.style.hashCode() : 0);
+            result = result * 37 + (this.sequence != null ? this.sequence.hashCode() : 0);
+            result = result * 37 + (this.previous != null ? this.previous.hashCode() : 0);
             result = result * 37 + (this.rules != null ? this.rules.hashCode() : 0);
             result = result * 37 + (this.field15 != null ? this.field15.hashCode() : 0);
             result = result * 37 + (this.label != null ? this.label.hashCode() : 0);
@@ -139,19 +139,19 @@ public final class Placement extends BaseMessage {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        if (this.template != null) builder.append(", template=").append(this.template);
-        if (this.placementId != null) builder.append(", placementId=").append(this.placementId);
+        if (this.type != null) builder.append(", type=").append(this.type);
+        if (this.name != null) builder.append(", name=").append(this.name);
         if (this.startTime != null) builder.append(", startTime=").append(this.startTime);
         if (this.endTime != null) builder.append(", endTime=").append(this.endTime);
         if (this.title != null) builder.append(", title=").append(this.title);
-        if (this.width != null) builder.append(", width=").append(this.width);
-        if (this.height != null) builder.append(", height=").append(this.height);
-        if (this.tracker != null) builder.append(", tracker=").append(this.tracker);
-        if (this.media != null) builder.append(", media=").append(this.media);
-        if (this.richAd != null) builder.append(", richAd=").append(this.richAd);
+        if (this.elapsedRealtime != null) builder.append(", elapsedRealtime=").append(this.elapsedRealtime);
+        if (this.duration != null) builder.append(", duration=").append(this.duration);
+        if (this.device != null) builder.append(", device=").append(this.device);
+        if (this.app != null) builder.append(", app=").append(this.app);
+        if (this.user != null) builder.append(", user=").append(this.user);
         if (this.extraJson != null) builder.append(", extraJson=").append(this.extraJson);
-        if (this.priority != null) builder.append(", priority=").append(this.priority);
-        if (this.style != null) builder.append(", style=").append(this.style);
+        if (this.sequence != null) builder.append(", sequence=").append(this.sequence);
+        if (this.previous != null) builder.append(", previous=").append(this.previous);
         if (this.rules != null) builder.append(", rules=").append(this.rules);
         if (this.field15 != null) builder.append(", field15=").append(this.field15);
         if (this.label != null) builder.append(", label=").append(this.label);

@@ -13,19 +13,19 @@ public final class PlacementAdapter extends FieldAdapter {
     public final int encodedSize(Object obj) {
         Placement message = (Placement) obj;
         int size = message.unknownFields().size();
-        size += ItemType.ADAPTER.encodedSizeWithTag(1, message.template);
-        size += STRING_ADAPTER.encodedSizeWithTag(2, message.placementId);
+        size += ItemType.ADAPTER.encodedSizeWithTag(1, message.type);
+        size += STRING_ADAPTER.encodedSizeWithTag(2, message.name);
         size += LONG_ADAPTER.encodedSizeWithTag(3, message.startTime);
         size += message.endTime != null ? LONG_ADAPTER.encodedSizeWithTag(4, message.endTime) : 0;
         size += message.title != null ? STRING_ADAPTER.encodedSizeWithTag(5, message.title) : 0;
-        size += message.width != null ? LONG_ADAPTER.encodedSizeWithTag(6, message.width) : 0;
-        size += message.height != null ? LONG_ADAPTER.encodedSizeWithTag(7, message.height) : 0;
-        size += message.tracker != null ? Device.ADAPTER.encodedSizeWithTag(8, message.tracker) : 0;
-        size += message.media != null ? App.ADAPTER.encodedSizeWithTag(9, message.media) : 0;
-        size += message.richAd != null ? User.ADAPTER.encodedSizeWithTag(10, message.richAd) : 0;
+        size += message.elapsedRealtime != null ? LONG_ADAPTER.encodedSizeWithTag(6, message.elapsedRealtime) : 0;
+        size += message.duration != null ? LONG_ADAPTER.encodedSizeWithTag(7, message.duration) : 0;
+        size += message.device != null ? Device.ADAPTER.encodedSizeWithTag(8, message.device) : 0;
+        size += message.app != null ? App.ADAPTER.encodedSizeWithTag(9, message.app) : 0;
+        size += message.user != null ? User.ADAPTER.encodedSizeWithTag(10, message.user) : 0;
         size += message.extraJson != null ? STRING_ADAPTER.encodedSizeWithTag(11, message.extraJson) : 0;
-        size += message.priority != null ? INT_ADAPTER.encodedSizeWithTag(12, message.priority) : 0;
-        size += message.style != null ? TypedName.ADAPTER.encodedSizeWithTag(13, message.style) : 0;
+        size += message.sequence != null ? INT_ADAPTER.encodedSizeWithTag(12, message.sequence) : 0;
+        size += message.previous != null ? TypedName.ADAPTER.encodedSizeWithTag(13, message.previous) : 0;
         size += message.rules != null ? Rules.ADAPTER.encodedSizeWithTag(14, message.rules) : 0;
         size += message.field15 != null ? STRING_ADAPTER.encodedSizeWithTag(15, message.field15) : 0;
         size += message.label != null ? STRING_ADAPTER.encodedSizeWithTag(16, message.label) : 0;
@@ -44,19 +44,19 @@ public final class PlacementAdapter extends FieldAdapter {
     @Override
     public final Object decode(FieldReader reader) {
         long token = reader.beginMessage();
-        ItemType template = null;
-        String placementId = null;
+        ItemType type = null;
+        String name = null;
         Long startTime = null;
         Long endTime = null;
         String title = null;
-        Long width = null;
-        Long height = null;
-        Device tracker = null;
-        App media = null;
-        User richAd = null;
+        Long elapsedRealtime = null;
+        Long duration = null;
+        Device device = null;
+        App app = null;
+        User user = null;
         String extraJson = null;
-        Integer priority = null;
-        TypedName style = null;
+        Integer sequence = null;
+        TypedName previous = null;
         Rules rules = null;
         String field15 = null;
         String label = null;
@@ -73,19 +73,19 @@ public final class PlacementAdapter extends FieldAdapter {
         FieldWriter unknownWriter = null;
         for (int tag = reader.nextTag(); tag != -1; tag = reader.nextTag()) {
             switch (tag) {
-                case 1: template = (ItemType) ItemType.ADAPTER.decode(reader); break;
-                case 2: placementId = STRING_ADAPTER.decode(reader); break;
+                case 1: type = (ItemType) ItemType.ADAPTER.decode(reader); break;
+                case 2: name = STRING_ADAPTER.decode(reader); break;
                 case 3: startTime = LONG_ADAPTER.decode(reader); break;
                 case 4: endTime = LONG_ADAPTER.decode(reader); break;
                 case 5: title = STRING_ADAPTER.decode(reader); break;
-                case 6: width = LONG_ADAPTER.decode(reader); break;
-                case 7: height = LONG_ADAPTER.decode(reader); break;
-                case 8: tracker = (Device) Device.ADAPTER.decode(reader); break;
-                case 9: media = (App) App.ADAPTER.decode(reader); break;
-                case 10: richAd = (User) User.ADAPTER.decode(reader); break;
+                case 6: elapsedRealtime = LONG_ADAPTER.decode(reader); break;
+                case 7: duration = LONG_ADAPTER.decode(reader); break;
+                case 8: device = (Device) Device.ADAPTER.decode(reader); break;
+                case 9: app = (App) App.ADAPTER.decode(reader); break;
+                case 10: user = (User) User.ADAPTER.decode(reader); break;
                 case 11: extraJson = STRING_ADAPTER.decode(reader); break;
-                case 12: priority = INT_ADAPTER.decode(reader); break;
-                case 13: style = (TypedName) TypedName.ADAPTER.decode(reader); break;
+                case 12: sequence = INT_ADAPTER.decode(reader); break;
+                case 13: previous = (TypedName) TypedName.ADAPTER.decode(reader); break;
                 case 14: rules = (Rules) Rules.ADAPTER.decode(reader); break;
                 case 15: field15 = STRING_ADAPTER.decode(reader); break;
                 case 16: label = STRING_ADAPTER.decode(reader); break;
@@ -110,29 +110,29 @@ public final class PlacementAdapter extends FieldAdapter {
             }
         }
         reader.endMessage(token);
-        if (template == null || placementId == null || startTime == null) {
-            RequiredFields.reportMissing(template, "type", placementId, "name", startTime, "time");
+        if (type == null || name == null || startTime == null) {
+            RequiredFields.reportMissing(type, "type", name, "name", startTime, "time");
         }
-        return new Placement(template, placementId, startTime, endTime, title, width, height, tracker, media, richAd, extraJson, priority, style, rules, field15, label, action, url, deepLink, caption, extras, field22, field23, field24, field25,
+        return new Placement(type, name, startTime, endTime, title, elapsedRealtime, duration, device, app, user, extraJson, sequence, previous, rules, field15, label, action, url, deepLink, caption, extras, field22, field23, field24, field25,
                 unknownBuffer != null ? new ByteString(unknownBuffer.readByteArray()) : ByteString.EMPTY);
     }
 
     @Override
     public final void encode(FieldWriter writer, Object obj) {
         Placement message = (Placement) obj;
-        ItemType.ADAPTER.encodeWithTag(writer, 1, message.template);
-        STRING_ADAPTER.encodeWithTag(writer, 2, message.placementId);
+        ItemType.ADAPTER.encodeWithTag(writer, 1, message.type);
+        STRING_ADAPTER.encodeWithTag(writer, 2, message.name);
         LONG_ADAPTER.encodeWithTag(writer, 3, message.startTime);
         if (message.endTime != null) LONG_ADAPTER.encodeWithTag(writer, 4, message.endTime);
         if (message.title != null) STRING_ADAPTER.encodeWithTag(writer, 5, message.title);
-        if (message.width != null) LONG_ADAPTER.encodeWithTag(writer, 6, message.width);
-        if (message.height != null) LONG_ADAPTER.encodeWithTag(writer, 7, message.height);
-        if (message.tracker != null) Device.ADAPTER.encodeWithTag(writer, 8, message.tracker);
-        if (message.media != null) App.ADAPTER.encodeWithTag(writer, 9, message.media);
-        if (message.richAd != null) User.ADAPTER.encodeWithTag(writer, 10, message.richAd);
+        if (message.elapsedRealtime != null) LONG_ADAPTER.encodeWithTag(writer, 6, message.elapsedRealtime);
+        if (message.duration != null) LONG_ADAPTER.encodeWithTag(writer, 7, message.duration);
+        if (message.device != null) Device.ADAPTER.encodeWithTag(writer, 8, message.device);
+        if (message.app != null) App.ADAPTER.encodeWithTag(writer, 9, message.app);
+        if (message.user != null) User.ADAPTER.encodeWithTag(writer, 10, message.user);
         if (message.extraJson != null) STRING_ADAPTER.encodeWithTag(writer, 11, message.extraJson);
-        if (message.priority != null) INT_ADAPTER.encodeWithTag(writer, 12, message.priority);
-        if (message.style != null) TypedName.ADAPTER.encodeWithTag(writer, 13, message.style);
+        if (message.sequence != null) INT_ADAPTER.encodeWithTag(writer, 12, message.sequence);
+        if (message.previous != null) TypedName.ADAPTER.encodeWithTag(writer, 13, message.previous);
         if (message.rules != null) Rules.ADAPTER.encodeWithTag(writer, 14, message.rules);
         if (message.field15 != null) STRING_ADAPTER.encodeWithTag(writer, 15, message.field15);
         if (message.label != null) STRING_ADAPTER.encodeWithTag(writer, 16, message.label);

@@ -30,7 +30,7 @@ public final class SessionEndTask implements Runnable
                 session.snapshot.totalSessionTime = total;
             }
             final AdBuilder event = recorder.createEvent(ItemType.APP, "session");
-            event.height = duration;
+            event.duration = duration;
             recorder.record(event);
             // Reset to 0 after use, so this session's start time is not counted again.
             recorder.lastTimestamp = 0L;

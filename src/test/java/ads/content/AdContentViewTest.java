@@ -107,7 +107,7 @@ public class AdContentViewTest {
     BufferedList sent = session.analytics.recorder.sink.buffer;
     sent.flush();
     Placement event = (Placement) sent.get(0);
-    assertEquals("click", event.placementId);
+    assertEquals("click", event.name);
     assertEquals("{\"placement\":\"home\",\"region\":\"play\"}", event.extraJson);
     assertEquals("level_up", shadowOf(activity).getNextStartedActivity().getStringExtra("placement_name"));
     assertEquals("app://open", shadowOf(activity).getNextStartedActivity().getDataString());

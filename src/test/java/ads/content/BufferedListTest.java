@@ -10,14 +10,14 @@ import org.junit.Test;
 public class BufferedListTest {
     static Placement event(String name) {
         AdBuilder builder = new AdBuilder();
-        builder.template = ItemType.APP;
-        builder.placementId = name;
+        builder.type = ItemType.APP;
+        builder.name = name;
         builder.startTime = 1L;
         return builder.build();
     }
 
     static String name(Object event) {
-        return ((Placement) event).placementId;
+        return ((Placement) event).name;
     }
 
     @Test

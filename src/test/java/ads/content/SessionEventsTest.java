@@ -29,15 +29,15 @@ public class SessionEventsTest {
         EventRecorder recorder = recorder(null);
         ServerClock.synced = false;
         AdBuilder local = recorder.createEvent(ItemType.CAMPAIGN, "a");
-        assertEquals(SystemClock.elapsedRealtime(), (long) local.width);
+        assertEquals(SystemClock.elapsedRealtime(), (long) local.elapsedRealtime);
         assertNull(local.endTime);
-        assertEquals(recorder.session.snapshot().user, local.richAd);
+        assertEquals(recorder.session.snapshot().user, local.user);
         ServerClock.synced = true;
         ServerClock.clockOffset = 1000000L;
         AdBuilder synced = recorder.createEvent(ItemType.APP, "c");
         ServerClock.synced = false;
         assertEquals(SystemClock.elapsedRealtime() + 1000000L, (long) synced.startTime);
-        assertNull(synced.width);
+        assertNull(synced.elapsedRealtime);
         assertNotNull(synced.endTime);
 
         local.url = "u";
@@ -49,12 +49,12 @@ public class SessionEventsTest {
         Placement first = (Placement) sent.get(0);
         Placement usage = (Placement) sent.get(1);
         Placement third = (Placement) sent.get(2);
-        assertEquals(1, (int) first.priority);
-        assertNull(first.style);
-        assertNull(usage.priority);
-        assertNull(usage.style);
-        assertEquals(2, (int) third.priority);
-        assertEquals(new TypedName(ItemType.CAMPAIGN, "a", "u", ByteString.EMPTY), third.style);
+        assertEquals(1, (int) first.sequence);
+        assertNull(first.previous);
+        assertNull(usage.sequence);
+        assertNull(usage.previous);
+        assertEquals(2, (int) third.sequence);
+        assertEquals(new TypedName(ItemType.CAMPAIGN, "a", "u", ByteString.EMPTY), third.previous);
     }
 
     @Test
@@ -84,8 +84,8 @@ public class SessionEventsTest {
         FieldReader reader = new FieldReader(body);
         assertEquals(1, reader.nextTag());
         Placement event = (Placement) Placement.ADAPTER.decode(reader);
-        assertEquals("session", event.placementId);
-        assertEquals(500L, (long) event.height);
+        assertEquals("session", event.name);
+        assertEquals(500L, (long) event.duration);
         // the refused upload left the event, and the flush moved it to the store
         BufferedList buffer = recorder.sink.buffer;
         assertEquals(0, buffer.tail.size());

@@ -85,14 +85,14 @@ public class WireCodecTest {
     @Test
     public void serializerWritesAndReadsABuiltEvent() {
         AdBuilder builder = new AdBuilder();
-        builder.template = ItemType.CAMPAIGN;
-        builder.placementId = "click";
+        builder.type = ItemType.CAMPAIGN;
+        builder.name = "click";
         builder.startTime = 100L;
         builder.title = new String(new char[20000]).replace('\0', 'a');
-        builder.priority = 2;
-        builder.style = new TypedName(ItemType.APP, "session", "u", ByteString.EMPTY);
-        builder.richAd = user();
-        builder.tracker = new Device(UNKNOWN);
+        builder.sequence = 2;
+        builder.previous = new TypedName(ItemType.APP, "session", "u", ByteString.EMPTY);
+        builder.user = user();
+        builder.device = new Device(UNKNOWN);
         builder.extras.add("e");
         Placement event = builder.build();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -102,8 +102,8 @@ public class WireCodecTest {
         String[] labels = {"type", "name", "time"};
         for (int i = 0; i < 3; i++) {
             AdBuilder missing = new AdBuilder();
-            missing.template = i == 0 ? null : ItemType.APP;
-            missing.placementId = i == 1 ? null : "n";
+            missing.type = i == 0 ? null : ItemType.APP;
+            missing.name = i == 1 ? null : "n";
             missing.startTime = i == 2 ? null : 1L;
             IllegalStateException e = assertThrows(IllegalStateException.class, missing::build);
             assertTrue(e.getMessage(), e.getMessage().endsWith(labels[i]));
