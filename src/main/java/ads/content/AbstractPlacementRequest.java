@@ -64,12 +64,12 @@ abstract public class AbstractPlacementRequest {
         // The observer is removed again whenever a re-check passes, so it ends up registered on at
         // most one notifier.
         if (!com.tapjoy.f_2.L()) {
-            ReadyNotifiers.primary.addObserver(observer);
+            ReadyNotifiers.connectChanged.addObserver(observer);
             // re-check in case the state changed while registering
             if (!com.tapjoy.f_2.L()) {
                 return false;
             }
-            ReadyNotifiers.primary.deleteObserver(observer);
+            ReadyNotifiers.connectChanged.deleteObserver(observer);
         }
 
         Session session = Session.INSTANCE;
@@ -77,14 +77,14 @@ abstract public class AbstractPlacementRequest {
         ReadyState readyFlag = session.readyFlag;
         // A missing readyFlag counts as not ready.
         if (readyFlag == null || !readyFlag.ready.get()) {
-            Observable secondary = ReadyNotifiers.secondary;
-            secondary.addObserver(observer);
+            Observable sessionReady = ReadyNotifiers.sessionReady;
+            sessionReady.addObserver(observer);
             // re-check in case the state changed while registering
             ReadyState recheckedFlag = session.readyFlag;
             if (recheckedFlag == null || !recheckedFlag.ready.get()) {
                 return false;
             }
-            secondary.deleteObserver(observer);
+            sessionReady.deleteObserver(observer);
         }
 
         return true;

@@ -71,11 +71,11 @@ public final class CachedImage {
     if(data != null) {
       ByteBuffer wrapped = ByteBuffer.wrap(data);
       parser.buffer = null;
-      // The parser is set up by hand: scratch data zeroed, a fresh result, position 0, and a
+      // The parser is set up by hand: scratch data zeroed, a fresh result, blockSize 0, and a
       // read-only little-endian view of the bytes.
       Arrays.fill(parser.data, (byte) 0);
       parser.result = new ImageType();
-      parser.position = 0;
+      parser.blockSize = 0;
       parser.buffer = wrapped.asReadOnlyBuffer();
       parser.buffer.position(0);
       parser.buffer.order(ByteOrder.LITTLE_ENDIAN);

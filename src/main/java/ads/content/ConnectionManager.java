@@ -30,7 +30,7 @@ public final class ConnectionManager {
     public ConnectRequest activeRequest;
     public ConnectRequest pendingRequest;
     public long retryDelay;
-    public ConnectionMonitor connectionObserver;
+    public ConnectionMonitor connectionMonitor;
 
     public ConnectionManager(final Connector transport) {
         this.transport = transport;
@@ -150,9 +150,9 @@ public final class ConnectionManager {
     public void startMonitor() {
         this.lock.lock();
         try {
-            if (this.connectionObserver == null) {
-                this.connectionObserver = new ConnectionMonitor(this);
-                new Thread(this.connectionObserver).start();
+            if (this.connectionMonitor == null) {
+                this.connectionMonitor = new ConnectionMonitor(this);
+                new Thread(this.connectionMonitor).start();
             }
         } finally {
             this.lock.unlock();

@@ -99,8 +99,8 @@ public final class ConnectionMonitor implements Runnable {
          this.context.unregisterReceiver(this.receiver);
          // The observer is cleared only if it is still this monitor, so a newer monitor is not
          // unhooked.
-         if(this.manager.connectionObserver == this) {
-            this.manager.connectionObserver = null;
+         if(this.manager.connectionMonitor == this) {
+            this.manager.connectionMonitor = null;
          }
 
          if(this.manager.state == 2 + 1) {

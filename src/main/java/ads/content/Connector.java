@@ -14,7 +14,7 @@ public final class Connector extends ConnectionFlags {
     /**
      * Starts a connect on its own thread and returns at once; false when there is no context or
      * key to connect with. The outcome goes to ConfigState and
-     * ReadyNotifiers.primary first, then to the callback if any.
+     * ReadyNotifiers.connectChanged first, then to the callback if any.
      */
     public static boolean connect(final Connector transport, final Context context, final String key,
                                   final Hashtable options, final g_2 callback) {
@@ -29,7 +29,7 @@ public final class Connector extends ConnectionFlags {
                 ConfigSnapshot snapshot = new ConfigSnapshot(transport.connected);
                 ConfigState.current = snapshot;
                 ConfigState.changes.notifyObservers(snapshot);
-                ReadyNotifiers.primary.notifyObservers(snapshot);
+                ReadyNotifiers.connectChanged.notifyObservers(snapshot);
                 if (callback == null) {
                     return;
                 }

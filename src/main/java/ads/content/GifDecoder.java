@@ -6,14 +6,14 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 /**
- * Decodes the frames of a GIF whose header ImageHeaderParser has read. state is the index of the
- * current frame, -1 before the first one; advance moves it on and getNextFrame draws it.
+ * Decodes the frames of a GIF whose header ImageHeaderParser has read. frameIndex is the index of
+ * the current frame, -1 before the first one; advance moves it on and getNextFrame draws it.
  */
 public final class GifDecoder {
     public final GifBuffer buffer;
     public ImageType header;
     public ByteBuffer data;
-    public int state = -1;
+    public int frameIndex = -1;
     // The composed picture, and a copy kept for frames that restore what was under them.
     public int[] pixels;
     public int[] saved;
@@ -29,22 +29,22 @@ public final class GifDecoder {
         }
         this.header = header;
         this.data = data;
-        this.state = -1;
+        this.frameIndex = -1;
         this.pixels = new int[header.width * header.height];
         this.lastFrame = null;
     }
 
     public final void advance() {
-        state = (state + 1) % header.frameCount;
+        frameIndex = (frameIndex + 1) % header.frameCount;
     }
 
     public final int getDelay() {
-        return ((Chunk) header.chunks.get(state)).delay;
+        return ((Chunk) header.chunks.get(frameIndex)).delay;
     }
 
     public final Bitmap getNextFrame() {
-        Chunk frame = (Chunk) header.chunks.get(state);
-        if (state == 0 || lastFrame == null) {
+        Chunk frame = (Chunk) header.chunks.get(frameIndex);
+        if (frameIndex == 0 || lastFrame == null) {
             Arrays.fill(pixels, 0);
         } else if (lastFrame.disposal == 2) {
             fill(lastFrame, lastFrame.transparent ? 0 : header.backgroundColor);

@@ -14,7 +14,7 @@ public final class ImageHeaderParser {
     public final byte[] data = new byte[256];
     public ImageType result = new ImageType();
     // Length of the last sub-block read into data.
-    public int position;
+    public int blockSize;
 
     public final ImageType parse() {
         if (buffer == null) {
@@ -119,11 +119,11 @@ public final class ImageHeaderParser {
 
     private void skipBlocks() {
         while (true) {
-            position = read();
-            if (position == 0) {
+            blockSize = read();
+            if (blockSize == 0) {
                 return;
             }
-            buffer.get(data, 0, position);
+            buffer.get(data, 0, blockSize);
         }
     }
 

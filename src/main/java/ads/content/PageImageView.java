@@ -40,7 +40,7 @@ public final class PageImageView extends ImageView implements Runnable {
         stepping = false;
         handler.removeCallbacks(this);
         if (needsReset && decoder != null) {
-            decoder.state = -1;
+            decoder.frameIndex = -1;
             decoder.advance();
             bitmap = decoder.getNextFrame();
             needsReset = false;

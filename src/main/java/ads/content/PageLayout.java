@@ -29,7 +29,7 @@ public final class PageLayout extends RelativeLayout
    */
   public ArrayList<WeakReference<PageImageView>> primaryViews;
   public ArrayList<WeakReference<PageImageView>> secondaryViews;
-  public final AdResponse pages;
+  public final AdResponse adResponse;
   public final LaunchRequest launchRequest;
 
   public PageLayout(Context context, AdResponse adResponse, LaunchRequest launchRequest)
@@ -41,7 +41,7 @@ public final class PageLayout extends RelativeLayout
     currentPage = null;
     primaryViews = null;
     secondaryViews = null;
-    pages = adResponse;
+    this.adResponse = adResponse;
     this.launchRequest = launchRequest;
   }
 
@@ -53,7 +53,7 @@ public final class PageLayout extends RelativeLayout
   {
     // Prefer the page for the current orientation, fall back to an unspecified one
     Page selectedPage = null;
-    for(Page page : (ArrayList<Page>)pages.layouts)
+    for(Page page : (ArrayList<Page>)adResponse.layouts)
     {
       if(page.orientation == orientation)
       {
@@ -138,9 +138,9 @@ public final class PageLayout extends RelativeLayout
             {
               primaryView.start();
             } else
-            if(decoder.state != 0 && -1 < decoder.header.frameCount)
+            if(decoder.frameIndex != 0 && -1 < decoder.header.frameCount)
             {
-              decoder.state = -1;
+              decoder.frameIndex = -1;
               if(!visible)
               {
                 primaryView.pendingStart = true;
@@ -185,9 +185,9 @@ public final class PageLayout extends RelativeLayout
             {
               secondaryView.start();
             } else
-            if(decoder.state != 0 && -1 < decoder.header.frameCount)
+            if(decoder.frameIndex != 0 && -1 < decoder.header.frameCount)
             {
-              decoder.state = -1;
+              decoder.frameIndex = -1;
               if(!visible)
               {
                 secondaryView.pendingStart = true;
@@ -264,7 +264,7 @@ public final class PageLayout extends RelativeLayout
   public final void onDetachedFromWindow()
   {
     super.onDetachedFromWindow();
-    Recycler.release(launchRequest.context);
+    Recycler.release(launchRequest.recycler);
   }
 
   @Override

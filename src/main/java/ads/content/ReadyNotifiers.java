@@ -3,10 +3,10 @@ package ads.content;
 import java.util.Observable;
 
 /**
- * Told when the SDK's connect state changes (primary) and when the session becomes ready
- * (secondary).
+ * Told when the SDK's connect state changes (connectChanged) and when the session becomes ready
+ * (sessionReady).
  */
 public final class ReadyNotifiers {
-    public static final Observable primary = Observables.notifier();
-    public static final Observable secondary = Observables.notifier();
+    public static final Observable connectChanged = Observables.notifier();
+    public static final Observable sessionReady = Observables.notifier();
 }

@@ -68,13 +68,13 @@ public class ConnectPlacementMediaTest {
         // A request wakes the waiting monitor; a connected config stops it.
         server.enqueue(reply(true));
         assertEquals("ok", connect(failing, new Cb()));
-        until(() -> failing.connectionObserver == null && failing.state == 5);
+        until(() -> failing.connectionMonitor == null && failing.state == 5);
         // A lost connection starts a monitor for each connected manager.
         server.enqueue(reply(true));
         server.enqueue(reply(true));
         Observables.shared.notifyObservers(null);
-        assertNotNull(manager.connectionObserver);
-        until(() -> manager.connectionObserver == null && failing.connectionObserver == null);
+        assertNotNull(manager.connectionMonitor);
+        until(() -> manager.connectionMonitor == null && failing.connectionMonitor == null);
         assertEquals(7, server.getRequestCount());
         assertEquals(5, manager.state);
         server.shutdown();
@@ -95,11 +95,11 @@ public class ConnectPlacementMediaTest {
         // not connected: waits for the connect, then for the session
         assertFalse(launch.waitForReady(observer));
         f_2.connected = true;
-        ReadyNotifiers.primary.notifyObservers(null);
+        ReadyNotifiers.connectChanged.notifyObservers(null);
         assertEquals("ready", heard.toString());
         assertFalse(launch.waitForReady(observer));
         Session.INSTANCE.readyFlag.ready.set(true);
-        ReadyNotifiers.secondary.notifyObservers(null);
+        ReadyNotifiers.sessionReady.notifyObservers(null);
         assertEquals("readyready", heard.toString());
         task.join(2000);
         assertNull(launch.pendingTask);

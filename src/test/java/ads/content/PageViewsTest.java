@@ -54,7 +54,7 @@ public class PageViewsTest {
         + "\"layout_specs\":[{" + IMAGES + ",\"width\":\"50%\",\"height\":\"100%\",\"horizontal\":\"center\"}]}]}");
     // no portrait page: the unspecified 4x3 one fills 800x600 from y 200
     RelativeLayout.LayoutParams params = measure(layout, 800, 1000);
-    assertSame(layout.pages.layouts.get(1), layout.currentPage);
+    assertSame(layout.adResponse.layouts.get(1), layout.currentPage);
     assertEquals(400, params.width);
     assertEquals(600, params.height);
     assertEquals(200, params.leftMargin);
@@ -88,7 +88,7 @@ public class PageViewsTest {
 
     // the landscape page replaces it; the old view is stopped back on its first frame
     assertNull(measure(layout, 1000, 800));
-    assertSame(layout.pages.layouts.get(0), layout.currentPage);
+    assertSame(layout.adResponse.layouts.get(0), layout.currentPage);
     looper.idle();
     assertEquals(Color.RED, gif.bitmap.getPixel(0, 0));
   }
@@ -99,7 +99,7 @@ public class PageViewsTest {
     PageLayout layout = layout("{\"layouts\":[{\"orientation\":\"portrait\",\"layout_specs\":[]}," + spec + "," + spec + "]}");
     // a 1x1 page in 1000x800 is 800 wide from x 100; right/bottom margins take left/top
     RelativeLayout.LayoutParams params = measure(layout, 1000, 800);
-    assertSame(layout.pages.layouts.get(2), layout.currentPage);
+    assertSame(layout.adResponse.layouts.get(2), layout.currentPage);
     assertEquals(110, params.rightMargin);
     assertEquals(20, params.bottomMargin);
     // a square is landscape: the same page, not rebuilt
