@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.tapjoy.TJPlacement;
 
-import java.util.Observable;
 import java.util.Observer;
 
 import c5.q_2;
@@ -77,14 +76,13 @@ abstract public class AbstractPlacementRequest {
         ReadyState readyFlag = session.readyFlag;
         // A missing readyFlag counts as not ready.
         if (readyFlag == null || !readyFlag.ready.get()) {
-            Observable sessionReady = ReadyNotifiers.sessionReady;
-            sessionReady.addObserver(observer);
+            ReadyNotifiers.sessionReady.addObserver(observer);
             // re-check in case the state changed while registering
             ReadyState recheckedFlag = session.readyFlag;
             if (recheckedFlag == null || !recheckedFlag.ready.get()) {
                 return false;
             }
-            sessionReady.deleteObserver(observer);
+            ReadyNotifiers.sessionReady.deleteObserver(observer);
         }
 
         return true;
